@@ -1,0 +1,161 @@
+package com.pelnemex.sfour.fragment;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.tab.QMUIBasicTabSegment;
+import com.qmuiteam.qmui.widget.tab.QMUITab;
+import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
+import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
+import com.tanig.meujo.uixt.R;
+import com.pelnemex.sfour.adapter.SnippetAdapter;
+import com.pelnemex.sfour.common.BaseFragment;
+import com.pelnemex.sfour.data.ArticleRepository;
+import com.pelnemex.sfour.entity.DataModel;
+
+/**
+ * Snippet list with category tabs. Tapping an item saves its text and shows an interstitial.
+ * onLoaded then asks for confirmation before the text is copied to the clipboard.
+ */
+public class Tab2Frament extends BaseFragment {
+
+    private SnippetAdapter adapter;
+
+    @BindView(R.id.fl)
+    FrameLayout fl;
+
+    private String clipText;
+
+    @BindView(R.id.list)
+    RecyclerView list;
+
+    @BindView(R.id.tabs)
+    QMUITabSegment tabs;
+
+    private int tabIndex = 0;
+
+    /**
+     * Parallel arrays: the tab at index i shows snippets from categories[i]. Keep them the same
+     * length and order.
+     */
+    private static final String[] tabTitles = {"玄幻类", "武侠类", "都市类", "军事类"};
+
+    private static final String[] categories = {"玄幻", "武侠", "都市", "军事"};
+
+    private void initList() {
+        LinearLayoutManager llm = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
+        list.setLayoutManager(llm);
+        adapter = new SnippetAdapter();
+        list.setAdapter(adapter);
+        adapter.setOnItemClickListener((quickAdapter, v, i) -> onItemClick(quickAdapter, v, i));
+        adapter.setNewInstance(ArticleRepository.getSnippets(categories[tabIndex]));
+    }
+
+    private void initTabs() {
+        QMUITabBuilder builder = tabs.H();
+        builder.l(null, Typeface.DEFAULT_BOLD);
+        builder.i(1.0f);
+        builder.e(Color.WHITE);
+        builder.g(Color.WHITE);
+        builder.k(f.g.a.p.e_2.l(context, 12), f.g.a.p.e_2.l(context, 16));
+        builder.b(false);
+        for (String title : tabTitles) {
+            builder.j(title);
+            builder.b(false);
+            builder.m(false);
+            QMUITab tab = builder.a(context);
+            tabs.p(tab);
+        }
+        tabs.A();
+        tabs.F(0);
+        tabs.o(new QMUIBasicTabSegment.OnTabSelectedListener() {
+            @Override
+            public void a(int index) {
+                list.s1(0);
+                // Replaces the whole list with the chosen category's snippets on every tab
+                // selection.
+                adapter.setNewInstance(ArticleRepository.getSnippets(categories[index]));
+            }
+
+            @Override
+            public void b(int index) {
+
+            }
+
+            @Override
+            public void c(int index) {
+
+            }
+
+            @Override
+            public void d(int index) {
+
+            }
+        });
+    }
+
+    private void copyContent(QMUIDialog dialog, int which) {
+        dialog.dismiss();
+        // clipText holds the content of the last tapped item. Nothing reaches the clipboard until
+        // the user confirms.
+        ClipboardManager cm = (ClipboardManager) activity.getSystemService("clipboard");
+        ClipData mClipData = ClipData.newPlainText("content", clipText);
+        cm.setPrimaryClip(mClipData);
+        Toast.makeText(activity, "内容已经复制", Toast.LENGTH_SHORT).show();
+    }
+
+    private void showCopyDialog() {
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(getActivity());
+        builder.v("提示：");
+        builder.C("确定要复制这条片段吗？");
+        // The first action only closes the dialog; only the second one copies.
+        builder.c("取消", (dialog, index) -> {
+            dialog.dismiss();
+        });
+        builder.c("确定", (dialog, index) -> {
+            copyContent(dialog, index);
+        });
+        builder.w();
+    }
+
+    private void onItemClick(BaseQuickAdapter quickAdapter, View v, int i) {
+        DataModel article = adapter.getItem(i);
+        // Stored rather than copied at once, because copying waits for the dialog shown from
+        // onLoaded.
+        clipText = article.content;
+        showInterstitial();
+    }
+
+    @Override // com.pelnemex.sfour.common.BaseFragment
+    protected int getLayoutId() {
+        return R.layout.fragment_tab2;
+    }
+
+    @Override // com.pelnemex.sfour.common.BaseFragment
+    protected void onInit() {
+        super.onInit();
+        showBanner(fl);
+        initList();
+        initTabs();
+    }
+
+    //执行点击时延后的操作
+    @Override // com.pelnemex.sfour.common.BaseFragment
+    protected void onLoaded() {
+        super.onLoaded();
+        // Posted so the dialog opens after the current callback has finished.
+        fl.post(() -> showCopyDialog());
+    }
+}

@@ -1,0 +1,86 @@
+package com.pelnemex.sfour.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
+
+import com.tanig.meujo.uixt.R;
+
+import java.util.Calendar;
+
+/**
+ * Vertical layout of the same three flip digits. oldNumber keeps the last shown time for comparing
+ * in updateTime.
+ */
+public class ClockViewVertical extends LinearLayout {
+    private FlipLayout bit_hour;
+    private FlipLayout bit_minute;
+    private FlipLayout bit_second;
+    private Calendar oldNumber;
+
+    public ClockViewVertical(Context context, AttributeSet attr) {
+        super(context, attr);
+        // init reads oldNumber for the starting digits, so it has to exist first.
+        oldNumber = Calendar.getInstance();
+        init(context);
+    }
+
+    private void init(Context context) {
+        LayoutInflater.from(context).inflate(R.layout.layout_clock_view_vertical, this);
+
+        bit_second = findViewById(R.id.bit_flip_3);
+        bit_minute = findViewById(R.id.bit_flip_2);
+        bit_hour = findViewById(R.id.bit_flip_1);
+        // Moduli are 24 for hours and 60 for minutes and seconds.
+        bit_hour.flip(oldNumber.get(Calendar.HOUR_OF_DAY), 24, "HOUR");
+        bit_minute.flip(oldNumber.get(Calendar.MINUTE), 60, "MINUTE");
+        bit_second.flip(oldNumber.get(Calendar.SECOND), 60, "SECOND");
+    }
+
+    public void updateBgColor(int flipColor) {
+        bit_hour.setFlipTextBackground(flipColor);
+        bit_minute.setFlipTextBackground(flipColor);
+        bit_second.setFlipTextBackground(flipColor);
+    }
+
+    public void updateFontColor(int fontColor) {
+        bit_hour.setFLipTextColor(fontColor);
+        bit_minute.setFLipTextColor(fontColor);
+        bit_second.setFLipTextColor(fontColor);
+    }
+
+    public void updateFontSize(int fontSize) {
+        bit_hour.setFLipTextSize(fontSize);
+        bit_minute.setFLipTextSize(fontSize);
+        bit_second.setFLipTextSize(fontSize);
+    }
+
+    /**
+     * A field flips one step when it grew or wrapped: hours 23 to 0 is -23, minutes or seconds 59
+     * to 0 is -59. Larger jumps still flip only once.
+     */
+    public void updateTime() {
+        Calendar newNumber = Calendar.getInstance();
+        int newHour = newNumber.get(Calendar.HOUR_OF_DAY);
+        int newMinute = newNumber.get(Calendar.MINUTE);
+        int newSecond = newNumber.get(Calendar.SECOND);
+        int oldHour = oldNumber.get(Calendar.HOUR_OF_DAY);
+        int oldMinute = oldNumber.get(Calendar.MINUTE);
+        int oldSecond = oldNumber.get(Calendar.SECOND);
+        // Stored before flipping, so the next call diffs against this reading.
+        oldNumber = newNumber;
+        int hourDivide = newHour - oldHour;
+        int minuteDivide = newMinute - oldMinute;
+        int secondDivide = newSecond - oldSecond;
+        if (hourDivide >= 1 || hourDivide == -23) {
+            bit_hour.smoothFlip(1, 24, "HOUR", false);
+        }
+        if (minuteDivide >= 1 || minuteDivide == -59) {
+            bit_minute.smoothFlip(1, 60, "MINUTE", false);
+        }
+        if (secondDivide >= 1 || secondDivide == -59) {
+            bit_second.smoothFlip(1, 60, "SECOND", false);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package tai.tpbianj.pazhao;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+
+import butterknife.Unbinder;
+import butterknife.b.c;
+
+import com.qmuiteam.qmui.widget.QMUIViewPager;
+import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
+import com.tanig.meujo.uixt.R;
+
+public class MainActivity_ViewBinding implements Unbinder {
+    public MainActivity_ViewBinding(MainActivity target, View source) {
+        target.viewPager = c.c(source, R.id.pager, "field 'viewPager'", QMUIViewPager.class);
+        target.tabSegment = c.c(source, R.id.tabs, "field 'tabSegment'", QMUITabSegment.class);
+        target.bannerView = c.c(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+        target.cameraButton = c.c(source, R.id.qibpz, "field 'qibpz'", AppCompatImageButton.class);
+    }
+
+    @Override
+    public void unbind() {
+    }
+}

@@ -1,0 +1,138 @@
+package tai.tpbianj.pazhao.activty;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.qmuiteam.qmui.widget.QMUIEmptyView;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.quexin.pickmedialib.l_2;
+import com.quexin.pickmedialib.m;
+import com.tanig.meujo.uixt.R;
+
+import g.a.a.a.a.c.d_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import tai.tpbianj.pazhao.App;
+import tai.tpbianj.pazhao.ViewIds;
+import tai.tpbianj.pazhao.ad.BaseActivity;
+import tai.tpbianj.pazhao.adapter.AlbumAdapter;
+
+public final class AlbumActivity extends BaseActivity {
+
+    private HashMap viewCache;
+    private AlbumAdapter adapter;
+
+    private final void updateEmptyView() {
+        AlbumAdapter albumAdapter = this.adapter;
+        if (albumAdapter.getItemCount() > 0) {
+            ((QMUIEmptyView) findCachedView(ViewIds.emptyView)).H();
+            RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.recyclerAlbum);
+            recyclerView.setVisibility(View.VISIBLE);
+        } else {
+            ((QMUIEmptyView) findCachedView(ViewIds.emptyView))
+                    .L(false, "暂无" + getTitle(), null, null, null);
+        }
+    }
+
+    private final void loadPictures() {
+        App context = App.getInstance();
+        m.m(this, context.getSavePath(), false, new m.a() {
+
+            @Override
+            public final void a(ArrayList<l_2> arrayList) {
+                adapter.M(arrayList);
+                updateEmptyView();
+            }
+        });
+    }
+
+    private final void showPermissionDenied() {
+        ((QMUIEmptyView) findCachedView(ViewIds.emptyView))
+                .L(false, "未授予访问存储权限，无法访问本地" + getTitle() + '！', "", "去授权", new View.OnClickListener() {
+
+                    public final void onClick(View it) {
+                        g.c.a.j_2.l(AlbumActivity.this, "android.permission.MANAGE_EXTERNAL_STORAGE");
+                    }
+                });
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_album;
+    }
+
+    @Override
+    protected void initView() {
+        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).u("我的作品");
+        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).g().setOnClickListener(new View.OnClickListener() {
+
+            public final void onClick(View it) {
+                AlbumActivity.this.finish();
+            }
+        });
+        this.adapter = new AlbumAdapter();
+        AlbumAdapter albumAdapter = this.adapter;
+        albumAdapter.R(new d_2() {
+
+            @Override
+            public final void b(g.a.a.a.a.a<?, ?> baseAdapter, View view, int position) {
+                f.a.a.a.a preview = f.a.a.a.a.l();
+                preview.F(AlbumActivity.this.context);
+                Object item = adapter.y(position);
+                preview.G(((l_2) item).n());
+                preview.H(true);
+                preview.I(500);
+                preview.J();
+            }
+        });
+        RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.recyclerAlbum);
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
+        RecyclerView recyclerView2 = (RecyclerView) findCachedView(ViewIds.recyclerAlbum);
+        recyclerView2.setAdapter(this.adapter);
+        g.c.a.j_2 permissions = g.c.a.j_2.m(this);
+        permissions.g("android.permission.MANAGE_EXTERNAL_STORAGE");
+        permissions.h(new g.c.a.d_2() {
+
+            @Override
+            public void a(List<String> deniedList, boolean allGranted) {
+                if (allGranted) {
+                    loadPictures();
+                } else {
+                    showPermissionDenied();
+                }
+            }
+
+            @Override
+            public void b(List<String> permissionDenied, boolean never) {
+                showPermissionDenied();
+            }
+        });
+    }
+
+    @Override
+    protected void checkPermissionAndLoad() {
+        super.checkPermissionAndLoad();
+        if (g.c.a.j_2.d(this, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+            ((QMUIEmptyView) findCachedView(ViewIds.emptyView)).L(true, "正在加载...", null, null, null);
+            loadPictures();
+        }
+    }
+
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(id);
+        if (view != null) {
+            return view;
+        }
+        View foundView = findViewById(id);
+        this.viewCache.put(id, foundView);
+        return foundView;
+    }
+}

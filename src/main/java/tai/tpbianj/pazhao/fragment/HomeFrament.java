@@ -1,0 +1,317 @@
+package tai.tpbianj.pazhao.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.qmuiteam.qmui.widget.dialog.b;
+import com.quexin.pickmedialib.l_2;
+import com.quexin.pickmedialib.o;
+import com.quexin.pickmedialib.p;
+import com.quexin.pickmedialib.q;
+import com.tanig.meujo.uixt.R;
+
+import g.c.a.j_2;
+
+import tai.tpbianj.pazhao.activty.AlbumActivity;
+import tai.tpbianj.pazhao.activty.CompressActivity;
+import tai.tpbianj.pazhao.activty.JigsawModelActivity;
+import tai.tpbianj.pazhao.activty.MattingActivity;
+import tai.tpbianj.pazhao.activty.PsActivity;
+import tai.tpbianj.pazhao.activty.PsCropActivity;
+import tai.tpbianj.pazhao.activty.PsFilterActivity;
+import tai.tpbianj.pazhao.activty.PsGraffitiActivity;
+import tai.tpbianj.pazhao.ad.AdFragment;
+import tai.tpbianj.pazhao.d.BitmapUtil;
+import tai.tpbianj.pazhao.d.MattingResultHolder;
+import tai.tpbianj.pazhao.d.PermissionUtil;
+
+/**
+ * Home tab with six tool buttons. Each button maps to a pendingAction code, and startPendingAction
+ * turns that code into either a picker launch or an activity start.
+ */
+public class HomeFrament extends AdFragment {
+
+    @BindView(R.id.topbar)
+    QMUITopBarLayout topbar;
+    /**
+     * Assigned only in initView, and every picker launch goes through it, so startPendingAction
+     * must not run before initView.
+     */
+    private ActivityResultLauncher<p> pickLauncher;
+    /**
+     * -1 matches no case in startPendingAction, so running it before any button click does
+     * nothing.
+     */
+    int pendingAction = -1;
+    @BindView(R.id.fl_feed)
+    FrameLayout fl_feed;
+
+    /**
+     * Button to code mapping: qib1 to 2, qib2 to 3, qib3 to 4, qib4 to 5, qib5 to 6, qib6 to 8.
+     * The confirm handlers below must use the same codes.
+     */
+    @OnClick({R.id.qib1, R.id.qib2, R.id.qib3, R.id.qib4, R.id.qib5, R.id.qib6})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.qib1:
+                // If j_2.d returns true, the action starts at once. Otherwise a dialog asks first,
+                // and only its confirm button sets the same code and starts it. Cancel leaves
+                // pendingAction unchanged.
+                if (j_2.d(host, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+                    pendingAction = 2;
+                } else {
+                    new b.a(host)
+                            .t("权限")
+                            .A("您未授权，是否去授权")
+                            .c("取消", (dialog, index) -> dialog.dismiss())
+                            .c("确定", (dialog, index) -> onConfirmOption1(dialog, index))
+                            .u();
+
+                    // Return rather than break, so nothing starts until the user answers the
+                    // dialog.
+                    return;
+                }
+                break;
+            case R.id.qib2:
+                if (j_2.d(host, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+                    pendingAction = 3;
+                } else {
+                    new b.a(host)
+                            .t("权限")
+                            .A("您未授权，是否去授权")
+                            .c("取消", (dialog, index) -> dialog.dismiss())
+                            .c("确定", (dialog, index) -> onConfirmOption2(dialog, index))
+                            .u();
+
+                    return;
+                }
+                break;
+            case R.id.qib3:
+                if (j_2.d(host, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+                    pendingAction = 4;
+                } else {
+                    new b.a(host)
+                            .t("权限")
+                            .A("您未授权，是否去授权")
+                            .c("取消", (dialog, index) -> dialog.dismiss())
+                            .c("确定", (dialog, index) -> onConfirmOption3(dialog, index))
+                            .u();
+
+                    return;
+                }
+                break;
+            case R.id.qib4:
+                if (j_2.d(host, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+                    pendingAction = 5;
+                } else {
+                    new b.a(host)
+                            .t("权限")
+                            .A("您未授权，是否去授权")
+                            .c("取消", (dialog, index) -> dialog.dismiss())
+                            .c("确定", (dialog, index) -> onConfirmOption4(dialog, index))
+                            .u();
+
+                    return;
+                }
+                break;
+            case R.id.qib5:
+                if (j_2.d(host, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+                    pendingAction = 6;
+                } else {
+                    new b.a(host)
+                            .t("权限")
+                            .A("您未授权，是否去授权")
+                            .c("取消", (dialog, index) -> dialog.dismiss())
+                            .c("确定", (dialog, index) -> onConfirmOption5(dialog, index))
+                            .u();
+                    return;
+                }
+                break;
+            case R.id.qib6:
+                if (j_2.d(host, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+                    pendingAction = 8;
+                } else {
+                    new b.a(host)
+                            .t("权限")
+                            .A("您未授权，是否去授权")
+                            .c("取消", (dialog, index) -> dialog.dismiss())
+                            .c("确定", (dialog, index) -> onConfirmOption6(dialog, index))
+                            .u();
+                    return;
+                }
+                break;
+            // Unknown ids skip startPendingAction entirely.
+            default:
+                return;
+        }
+        startPendingAction();
+    }
+
+    /**
+     * Dismiss first, then set the code of the matching button, then start it.
+     */
+    private void onConfirmOption1(b dialog, int index) {
+        dialog.dismiss();
+        pendingAction = 2;
+        startPendingAction();
+    }
+
+    private void onConfirmOption6(b dialog, int index) {
+        dialog.dismiss();
+        pendingAction = 8;
+        startPendingAction();
+    }
+
+    private void onConfirmOption2(b dialog, int index) {
+        dialog.dismiss();
+        pendingAction = 3;
+        startPendingAction();
+    }
+
+    private void onConfirmOption3(b dialog, int index) {
+        dialog.dismiss();
+        pendingAction = 4;
+        startPendingAction();
+    }
+
+    private void onConfirmOption4(b dialog, int index) {
+        dialog.dismiss();
+        pendingAction = 5;
+        startPendingAction();
+    }
+
+    private void onConfirmOption5(b dialog, int index) {
+        dialog.dismiss();
+        pendingAction = 6;
+        startPendingAction();
+    }
+
+    // 根据pendingAction执行具体操作
+    protected void startPendingAction() {
+        // Posted to the top bar's queue, so the switch runs on the main thread after the current
+        // click or dialog callback returns. pendingAction is read when the post runs, not when it
+        // is queued.
+        topbar.post(new Runnable() {
+            @Override
+            public void run() {
+                switch (pendingAction) {
+                    case 0:
+                        PermissionUtil.requestPermission(host, new PermissionUtil.PermissionCallback() {
+                            @Override
+                            public void onGranted() {
+                                p request = new p();
+                                request.s();
+                                request.t(0);
+                                pickLauncher.launch(request);
+                            }
+                        }, "android.permission.MANAGE_EXTERNAL_STORAGE");
+                        break;
+                    case 1:
+                        Intent intent2 = new Intent(host, AlbumActivity.class);
+                        startActivity(intent2);
+                        break;
+                    // Cases 2 to 4 go through PermissionUtil.requestPermission and pass 1, 2 and 3
+                    // to t(). The result callback in initView routes on those same values.
+                    case 2:
+                        PermissionUtil.requestPermission(host, () -> {
+                            p request = new p();
+                            request.s();
+                            request.t(1);
+                            pickLauncher.launch(request);
+                        }, "android.permission.MANAGE_EXTERNAL_STORAGE");
+                        break;
+                    case 3:
+                        PermissionUtil.requestPermission(host, () -> {
+                            p request = new p();
+                            request.s();
+                            request.t(2);
+                            pickLauncher.launch(request);
+                        }, "android.permission.MANAGE_EXTERNAL_STORAGE");
+                        break;
+                    case 4:
+                        PermissionUtil.requestPermission(host, () -> {
+                            p request = new p();
+                            request.s();
+                            request.t(3);
+                            pickLauncher.launch(request);
+                        }, "android.permission.MANAGE_EXTERNAL_STORAGE");
+                        break;
+                    case 5:
+                        Intent intent5 = new Intent(host, CompressActivity.class);
+                        startActivity(intent5);
+                        break;
+                    case 6:
+                        Intent intent6 = new Intent(host, JigsawModelActivity.class);
+                        startActivity(intent6);
+                        break;
+                    // Unlike cases 2 to 4, this opens the picker directly without PermissionUtil.
+                    // Passing 4 leads to the matting branch of the result callback.
+                    case 8: {
+                        p request = new p();
+                        request.s();
+                        request.t(4);
+                        pickLauncher.launch(request);
+                        break;
+                    }
+                    default:
+                        break;
+                }
+            }
+        });
+    }
+
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.fragment_home_ui;
+    }
+
+    @Override
+    protected void initView() {
+        attachFeedAd(fl_feed);
+        topbar.u("首页");
+        // The result switch cases 0 to 4 mirror the values passed to t() in startPendingAction, so
+        // changing one side requires changing the other.
+        pickLauncher = registerForActivityResult(new o(), new ActivityResultCallback<q>() {
+            @Override
+            public void onActivityResult(q result) {
+                // Nothing happens unless d() is true, and only the first entry of c() is used.
+                if (result.d()) {
+                    String path = ((l_2) result.c().get(0)).n();
+                    switch (result.b()) {
+                        case 0:
+                            PsActivity.Companion.start(host, path);
+                            break;
+                        case 1:
+                            PsGraffitiActivity.Companion.start(host, path);
+                            break;
+                        case 2:
+                            PsFilterActivity.Companion.start(host, path);
+                            break;
+                        case 3:
+                            PsCropActivity.Companion.start(host, path);
+                            break;
+                        case 4:
+                            // Bounds are half of what e_2.h and e_2.g return for host, using
+                            // integer division. For example, 1080 and 2340 give 540 and 1170. The
+                            // bitmap is stored before MattingActivity starts so it is already in
+                            // place when that activity opens.
+                            MattingResultHolder.bitmap = BitmapUtil.scaleBitmap(((l_2) result.c().get(0)).n(),
+                                    g.d.a.p.e_2.h(host) / 2, g.d.a.p.e_2.g(host) / 2);
+                            startActivity(new Intent(host, MattingActivity.class));
+                            break;
+                    }
+                }
+            }
+        });
+    }
+
+}
