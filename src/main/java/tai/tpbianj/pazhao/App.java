@@ -3,10 +3,12 @@ package tai.tpbianj.pazhao;
 import android.content.Context;
 import android.os.Environment;
 
+import androidx.multidex.MultiDex;
+
 import bin.mt.signature.KillerApplication;
 
 import com.qmuiteam.qmui.arch.e_2;
-import com.quexin.pickmedialib.j_2;
+import com.quexin.pickmedialib.FileUtils;
 import com.umeng.commonsdk.UMConfigure;
 
 import g.e.a.j.b.c;
@@ -14,9 +16,9 @@ import g.e.a.j.b.c;
 import java.io.File;
 
 import org.litepal.LitePal;
-import org.litepal.R;
+import com.tanig.meujo.uixt.R;
 
-import tai.tpbianj.pazhao.ad.AdConfig;
+import com.pelnemex.sfour.common.AppConfig;
 import tai.tpbianj.pazhao.util.AppInitializer;
 
 public class App extends KillerApplication {
@@ -34,13 +36,13 @@ public class App extends KillerApplication {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        e.o.a.l(this);
+        MultiDex.install(this);
     }
 
     public String getSavePath() {
         File file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         String path = file.getAbsolutePath() + "/" + getText(R.string.app_name);
-        System.out.println(j_2.b(path));
+        System.out.println(FileUtils.createOrExistsDir(path));
         return path;
     }
 
@@ -53,7 +55,7 @@ public class App extends KillerApplication {
         e_2.d(this);
         AppInitializer.init(this);
         c.a = this;
-        UMConfigure.preInit(this, AdConfig.umengAppKey, getString(com.tanig.meujo.uixt.R.string.channel));
+        UMConfigure.preInit(this, AppConfig.umengAppKey, getString(com.tanig.meujo.uixt.R.string.channel));
 
     }
 }

@@ -1,13 +1,13 @@
 package com.pelnemex.sfour.activity
 
-import com.qmuiteam.qmui.widget.dialog.b
-import com.qmuiteam.qmui.widget.dialog.c
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 
 /**
  * A dialog button action that only closes the dialog, for choices that need no further work.
  */
-internal object DismissListener : c.b {
-    override fun a(dialog: b, index: Int) {
+internal object DismissListener : QMUIDialogAction.ActionListener {
+    override fun onClick(dialog: QMUIDialog, index: Int) {
         dialog.dismiss()
     }
 }

@@ -1,7 +1,7 @@
 package com.pelnemex.sfour.entity;
 
 import com.tanig.meujo.uixt.R;
-import com.pelnemex.sfour.App;
+import tai.tpbianj.pazhao.App;
 
 import java.util.HashMap;
 
@@ -32,6 +32,6 @@ public final class ChannelIdConfig {
      * Returns null when the app's channel has no entry in the table.
      */
     public static final Integer getValue() {
-        return values.get(App.getContext().getString(R.string.channel));
+        return values.get(App.getInstance().getString(R.string.channel));
     }
 }

@@ -23,8 +23,8 @@ public class AboutActivity extends BasePageActivity {
 
     @Override
     protected void initView() {
-        topBar.u("关于我们");
-        topBar.q(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(v -> closeActivity(v));
+        topBar.setTitle("关于我们");
+        topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(v -> closeActivity(v));
         version.setText("V1.2");
     }
 

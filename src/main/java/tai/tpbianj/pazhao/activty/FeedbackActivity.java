@@ -25,8 +25,8 @@ public class FeedbackActivity extends BasePageActivity {
 
     @Override
     protected void initView() {
-        topBar.u("建议反馈");
-        topBar.q(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(v -> closeActivity(v));
+        topBar.setTitle("建议反馈");
+        topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(v -> closeActivity(v));
     }
 
     @OnClick
