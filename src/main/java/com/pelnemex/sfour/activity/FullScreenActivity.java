@@ -7,10 +7,10 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.tanig.meujo.uixt.R;
-import com.pelnemex.sfour.App;
+import tai.tpbianj.pazhao.App;
 import com.pelnemex.sfour.ViewIds;
 import com.pelnemex.sfour.common.BaseActivity;
 import com.pelnemex.sfour.entity.FullScreenClockModel;
@@ -18,7 +18,7 @@ import com.pelnemex.sfour.util.ColorPresets;
 import com.pelnemex.sfour.view.ClockViewHorizontal;
 import com.pelnemex.sfour.view.ClockViewVertical;
 
-import f.g.a.p.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.HashMap;
 import java.util.Timer;
@@ -30,7 +30,7 @@ import java.util.TimerTask;
 
 public final class FullScreenActivity extends BaseActivity {
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_full_screen;
     }
 
@@ -81,16 +81,16 @@ public final class FullScreenActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        e_2.k(this);
+        QMUIDisplayHelper.setFullScreen(this);
         // The first tick runs at once, then one runs every 1000 ms until onDestroy cancels the
         // timer.
         timer.schedule(clockTask, 0, 1000);
 
-        String json = p.a().d("full_screen");
+        String json = SPUtils.getInstance().getString("full_screen");
         FullScreenClockModel model;
         // An empty stored value means nothing was saved yet, so a default model is used.
         if (json.equals("")) {
-            model = new FullScreenClockModel(0,0,0,null,15,null);
+            model = new FullScreenClockModel();
         }else{
 
             model = new Gson().fromJson(json,FullScreenClockModel.class);
@@ -110,8 +110,8 @@ public final class FullScreenActivity extends BaseActivity {
         ((ClockViewVertical) findCachedView(ViewIds.clockViewVertical)).updateBgColor( ColorPresets.getFullScreenBgList().get(model.getBgColorPos()));
         ((ClockViewHorizontal) findCachedView(ViewIds.clockViewHorizontal)).updateBgColor( ColorPresets.getFullScreenBgList().get(model.getBgColorPos()));
 
-        ((ClockViewVertical) findCachedView(ViewIds.clockViewVertical)).updateFontSize(e_2.a(App.getContext(),60));
-        ((ClockViewHorizontal) findCachedView(ViewIds.clockViewHorizontal)).updateFontSize(e_2.a(App.getContext(),60));
+        ((ClockViewVertical) findCachedView(ViewIds.clockViewVertical)).updateFontSize(QMUIDisplayHelper.dp2px(App.getInstance(),60));
+        ((ClockViewHorizontal) findCachedView(ViewIds.clockViewHorizontal)).updateFontSize(QMUIDisplayHelper.dp2px(App.getInstance(),60));
         // Only one clock view is visible at a time. 1 selects the vertical view and portrait; any
         // other value selects the horizontal view and landscape.
         switch (model.getOrientation()){
@@ -130,7 +130,7 @@ public final class FullScreenActivity extends BaseActivity {
         }
 
 
-        setupAdContainers((FrameLayout) findCachedView(ViewIds.adContainer1), (FrameLayout) findCachedView(ViewIds.adContainer2));
+        loadBannerAds((FrameLayout) findCachedView(ViewIds.adContainer1), (FrameLayout) findCachedView(ViewIds.adContainer2));
 
     }
 

@@ -18,15 +18,15 @@ import com.google.gson.Gson
 import com.lxj.xpopup.XPopup
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.tanig.meujo.uixt.R
-import com.pelnemex.sfour.App
+import tai.tpbianj.pazhao.App
 import com.pelnemex.sfour.ViewIds
-import com.pelnemex.sfour.base.BaseActivity
+import com.pelnemex.sfour.common.BaseActivity
 import com.pelnemex.sfour.entity.FullScreenClockModel
 import com.pelnemex.sfour.util.ColorPresets
 import com.pelnemex.sfour.view.ClockViewHorizontal
 import com.pelnemex.sfour.view.ClockViewVertical
 import com.pelnemex.sfour.view.ColorSelectDialog
-import lib.ui.support.util.DisplayHelper
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import java.util.Timer
 import java.util.TimerTask
 
@@ -193,7 +193,7 @@ class FullScreenSettingActivity : BaseActivity() {
                         // iv_color's background must be a GradientDrawable, or this cast fails. It
                         // draws a 1 dp ring in the item colour with a 15 dp radius, filled only
                         // when selected.
-                        val gd = holder.getView<View>(R.id.iv_color).background as GradientDrawable
+                        val gd = holder.getView<View>(R.id.iv_color).background.mutate() as GradientDrawable
                         gd.setStroke(SizeUtils.dp2px(1f), ip)
                         gd.cornerRadius = SizeUtils.dp2px(15f).toFloat()
                         if (fontColorPos == holder.adapterPosition) {
@@ -231,11 +231,11 @@ class FullScreenSettingActivity : BaseActivity() {
                 val pop = XPopup.Builder(context)
                 pop.dismissOnTouchOutside(true)
                 val view = ColorSelectDialog(
-                    popupHost,
+                    context,
                     "字体颜色",
                     fontColor,
                     object : OnColorChangedListener {
-                        override fun onColorChanged(view: ColorGradientView, color: Int) {
+                        override fun onColorChanged(view: ColorGradientView?, color: Int) {
                             // Kept as a string so it can be saved and parsed back by
                             // Color.parseColor in applyClockStyle.
                             fontColor = ColorUtils.int2RgbString(color)
@@ -277,10 +277,10 @@ class FullScreenSettingActivity : BaseActivity() {
 
         // Clearing first stops a repeated load from duplicating the presets.
         fontColorList.clear()
-        fontColorList.addAll(ColorPresets.fontColors())
+        fontColorList.addAll(ColorPresets.getFontColorList())
 
         bgColorList.clear()
-        bgColorList.addAll(ColorPresets.bgColors())
+        bgColorList.addAll(ColorPresets.getFullScreenBgList())
     }
 
     /**
@@ -321,13 +321,13 @@ class FullScreenSettingActivity : BaseActivity() {
         }
         // Both views get the same size, so switching orientation keeps the text size unchanged.
         findViewById<ClockViewVertical>(ViewIds.clock_view_vertical).updateFontSize(
-            DisplayHelper.toPx(
+            QMUIDisplayHelper.dp2px(
                 App.getInstance(),
                 36
             )
         )
         findViewById<ClockViewHorizontal>(ViewIds.clock_view_horizontal).updateFontSize(
-            DisplayHelper.toPx(
+            QMUIDisplayHelper.dp2px(
                 App.getInstance(),
                 36
             )

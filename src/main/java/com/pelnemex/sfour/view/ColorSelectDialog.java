@@ -14,8 +14,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.github.gzuliyujiang.colorpicker.OnColorChangedListener;
@@ -23,7 +23,7 @@ import com.lxj.xpopup.core.BottomPopupView;
 import com.tanig.meujo.uixt.R;
 import com.pelnemex.sfour.FloatWindow.utils.StorageUtils;
 
-import f.c.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ import java.util.List;
  * "bgColorList".
  */
 public class ColorSelectDialog extends BottomPopupView {
-    private final f_2 gson = new f_2();
+    private final Gson gson = new Gson();
     private final String color;
     private final String title;
     private final OnColorChangedListener onColorChangedListener;
@@ -73,7 +73,7 @@ public class ColorSelectDialog extends BottomPopupView {
         // the recent list.
         if (color1 == i) return;
         color1 = i;
-        String str = d_2.a(i);
+        String str = ColorUtils.int2RgbString(i);
         shapeSolid(viewSelectColor, i);
         onColorChangedListener.onColorChanged(view, i);
         // Trims before prepending: 15 entries become 13 + 1 = 14. A list of exactly 14 grows to 15
@@ -86,7 +86,7 @@ public class ColorSelectDialog extends BottomPopupView {
     private void initAdapter() {
         String json = StorageUtils.getString("字体颜色".equals(title) ? "textColorList" : "bgColorList");
         if (!TextUtils.isEmpty(json)) {
-            list = gson.j(json, new f.c.b.z.a<List<String>>() {
+            list = gson.fromJson(json, new com.google.gson.reflect.TypeToken<List<String>>() {
             }.getType());
         }
         // At most 14 entries show, two full rows of the 7-column grid.
@@ -106,7 +106,7 @@ public class ColorSelectDialog extends BottomPopupView {
     private void shapeSolid(View view, int color) {
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(color);
-        gradientDrawable.setCornerRadius(r.a(100));
+        gradientDrawable.setCornerRadius(SizeUtils.dp2px(100));
         view.setBackground(gradientDrawable);
     }
 
@@ -135,7 +135,7 @@ public class ColorSelectDialog extends BottomPopupView {
     protected void onDismiss() {
         super.onDismiss();
         // Saves whatever list holds at dismissal, including trimming and newly picked colours.
-        StorageUtils.putString("字体颜色".equals(title) ? "textColorList" : "bgColorList", gson.r(list));
+        StorageUtils.putString("字体颜色".equals(title) ? "textColorList" : "bgColorList", gson.toJson(list));
     }
 
     @OnClick(R.id.iv_close)
