@@ -63,6 +63,10 @@ for a in $test_all; do
   extract "$a" "$T/test-classes" >/dev/null
 done
 [ -d "$BASE/src/main/assets" ] && cp -r "$BASE/src/main/assets/." "$ASSETS/"
+# aapt 1 rejects asset names outside ASCII: it packs a copy without them, jar adds them afterwards
+A1=$T/aapt-assets; rm -rf "$A1" "$T/apk-extra"; cp -r "$ASSETS" "$A1"
+wide=$(cd "$ASSETS" && LC_ALL=C find . -type f -name '*[! -~]*' | sed 's#^\./#assets/#')
+for f in $wide; do rm "$A1/${f#assets/}"; done
 
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 app_res=(); [ -d "$BASE/src/main/res" ] && app_res=(-S "$BASE/src/main/res")
@@ -72,6 +76,7 @@ echo "android-prep: $(( ${#res_args[@]} / 2 )) library res dirs, R.java for $PKG
   -M "$BASE/src/main/AndroidManifest.xml" \
   -I "$FW" \
   "${app_res[@]}" "${res_args[@]}" \
-  -A "$ASSETS" \
+  -A "$A1" \
   -J "$GEN" --extra-packages "$extra" \
   -F "$T/resources.apk"
+if [ -n "$wide" ]; then mkdir -p "$T/apk-extra"; ln -s "$ASSETS" "$T/apk-extra/assets"; jar uf "$T/resources.apk" -C "$T/apk-extra" $wide; fi

@@ -10,9 +10,9 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.tanig.meujo.uixt.R
 import com.pelnemex.sfour.ViewIds
-import com.pelnemex.sfour.base.BaseActivity
+import com.pelnemex.sfour.common.BaseActivity
 import com.pelnemex.sfour.entity.DictionaryModel
-import com.pelnemex.sfour.util.ArticleRepository
+import com.pelnemex.sfour.data.ArticleRepository
 
 /**
  * 新华字典查询

@@ -68,26 +68,26 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void initTabs(String[] titles) {
-        QMUITabBuilder builder = tabs.H();
+        QMUITabBuilder builder = tabs.tabBuilder();
         Typeface asset = Typeface.createFromAsset(context.getAssets(), "fonts/一品创享体.ttf");
-        builder.l(null, asset);
-        builder.i(1.0f);
-        builder.e(Color.WHITE);
-        builder.g(Color.WHITE);
-        builder.k(f.g.a.p.e_2.l(context, 14), f.g.a.p.e_2.l(context, 24));
-        builder.b(false);
+        builder.setTypeface(null, asset);
+        builder.setSelectedIconScale(1.0f);
+        builder.setNormalColor(Color.WHITE);
+        builder.setSelectColor(Color.WHITE);
+        builder.setTextSize(com.qmuiteam.qmui.util.QMUIDisplayHelper.sp2px(context, 14), com.qmuiteam.qmui.util.QMUIDisplayHelper.sp2px(context, 24));
+        builder.setDynamicChangeIconColor(false);
         for (String title : titles) {
-            builder.j(title);
-            builder.b(false);
-            builder.m(false);
-            QMUITab tab = builder.a(context);
-            tabs.p(tab);
+            builder.setText(title);
+            builder.setDynamicChangeIconColor(false);
+            builder.setAllowIconDrawOutside(false);
+            QMUITab tab = builder.build(context);
+            tabs.addTab(tab);
         }
-        tabs.A();
-        tabs.F(0);
-        tabs.o(new QMUIBasicTabSegment.OnTabSelectedListener() {
+        tabs.notifyDataChanged();
+        tabs.selectTab(0);
+        tabs.addOnTabSelectedListener(new QMUIBasicTabSegment.OnTabSelectedListener() {
             @Override
-            public void a(int index) {
+            public void onTabSelected(int index) {
                 // Switching tab always resets refreshing, so the new category opens on its (0, 10)
                 // slice.
                 tabIndex = index;
@@ -96,17 +96,17 @@ public class HomeFragment extends BaseFragment {
             }
 
             @Override
-            public void b(int index) {
+            public void onTabUnselected(int index) {
 
             }
 
             @Override
-            public void c(int index) {
+            public void onTabReselected(int index) {
 
             }
 
             @Override
-            public void d(int index) {
+            public void onDoubleTap(int index) {
 
             }
         });
@@ -122,7 +122,7 @@ public class HomeFragment extends BaseFragment {
      * (0, 10) or (10, 10).
      */
     private void loadData(boolean refreshing) {
-        list.s1(0);
+        list.scrollToPosition(0);
         if (refreshing) {
             adapter.setNewInstance(ArticleRepository.getArticles(categories[tabIndex], 10, 10));
         } else {

@@ -11,8 +11,8 @@ import butterknife.OnClick;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.tanig.meujo.uixt.R;
-import com.pelnemex.sfour.activity.FeedbackActivity;
-import com.pelnemex.sfour.activity.PrivacyActivity;
+import tai.tpbianj.pazhao.activty.FeedbackActivity;
+import tai.tpbianj.pazhao.activty.PrivacyActivity;
 import com.pelnemex.sfour.common.AdManager;
 import com.pelnemex.sfour.common.BaseFragment;
 
@@ -34,7 +34,7 @@ public class SettingFragment extends BaseFragment {
 
     @Override // com.pelnemex.sfour.common.BaseFragment
     protected void onInit() {
-        topBar.u("我的");
+        topBar.setTitle("我的");
         showBanner(fl);
         // The icon mirrors the stored recommendation setting each time the view is set up.
         if (AdManager.isRecommendEnabled()) {

@@ -64,43 +64,43 @@ public class Tab2Frament extends BaseFragment {
     }
 
     private void initTabs() {
-        QMUITabBuilder builder = tabs.H();
-        builder.l(null, Typeface.DEFAULT_BOLD);
-        builder.i(1.0f);
-        builder.e(Color.WHITE);
-        builder.g(Color.WHITE);
-        builder.k(f.g.a.p.e_2.l(context, 12), f.g.a.p.e_2.l(context, 16));
-        builder.b(false);
+        QMUITabBuilder builder = tabs.tabBuilder();
+        builder.setTypeface(null, Typeface.DEFAULT_BOLD);
+        builder.setSelectedIconScale(1.0f);
+        builder.setNormalColor(Color.WHITE);
+        builder.setSelectColor(Color.WHITE);
+        builder.setTextSize(com.qmuiteam.qmui.util.QMUIDisplayHelper.sp2px(context, 12), com.qmuiteam.qmui.util.QMUIDisplayHelper.sp2px(context, 16));
+        builder.setDynamicChangeIconColor(false);
         for (String title : tabTitles) {
-            builder.j(title);
-            builder.b(false);
-            builder.m(false);
-            QMUITab tab = builder.a(context);
-            tabs.p(tab);
+            builder.setText(title);
+            builder.setDynamicChangeIconColor(false);
+            builder.setAllowIconDrawOutside(false);
+            QMUITab tab = builder.build(context);
+            tabs.addTab(tab);
         }
-        tabs.A();
-        tabs.F(0);
-        tabs.o(new QMUIBasicTabSegment.OnTabSelectedListener() {
+        tabs.notifyDataChanged();
+        tabs.selectTab(0);
+        tabs.addOnTabSelectedListener(new QMUIBasicTabSegment.OnTabSelectedListener() {
             @Override
-            public void a(int index) {
-                list.s1(0);
+            public void onTabSelected(int index) {
+                list.scrollToPosition(0);
                 // Replaces the whole list with the chosen category's snippets on every tab
                 // selection.
                 adapter.setNewInstance(ArticleRepository.getSnippets(categories[index]));
             }
 
             @Override
-            public void b(int index) {
+            public void onTabUnselected(int index) {
 
             }
 
             @Override
-            public void c(int index) {
+            public void onTabReselected(int index) {
 
             }
 
             @Override
-            public void d(int index) {
+            public void onDoubleTap(int index) {
 
             }
         });
@@ -110,24 +110,24 @@ public class Tab2Frament extends BaseFragment {
         dialog.dismiss();
         // clipText holds the content of the last tapped item. Nothing reaches the clipboard until
         // the user confirms.
-        ClipboardManager cm = (ClipboardManager) activity.getSystemService("clipboard");
+        ClipboardManager cm = (ClipboardManager) context.getSystemService("clipboard");
         ClipData mClipData = ClipData.newPlainText("content", clipText);
         cm.setPrimaryClip(mClipData);
-        Toast.makeText(activity, "内容已经复制", Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, "内容已经复制", Toast.LENGTH_SHORT).show();
     }
 
     private void showCopyDialog() {
         QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(getActivity());
-        builder.v("提示：");
-        builder.C("确定要复制这条片段吗？");
+        builder.setTitle("提示：");
+        builder.setMessage("确定要复制这条片段吗？");
         // The first action only closes the dialog; only the second one copies.
-        builder.c("取消", (dialog, index) -> {
+        builder.addAction("取消", (dialog, index) -> {
             dialog.dismiss();
         });
-        builder.c("确定", (dialog, index) -> {
+        builder.addAction("确定", (dialog, index) -> {
             copyContent(dialog, index);
         });
-        builder.w();
+        builder.show();
     }
 
     private void onItemClick(BaseQuickAdapter quickAdapter, View v, int i) {

@@ -16,8 +16,12 @@ public class Tab2Frament_ViewBinding implements Unbinder {
      * Binds views only. Item clicks are wired in Tab2Frament.initList instead.
      */
     public Tab2Frament_ViewBinding(Tab2Frament target, View source) {
-        target.tabs = Utils.c(source, R.id.tabs, "field 'tabs'", QMUITabSegment.class);
-        target.list = Utils.c(source, R.id.list, "field 'list'", RecyclerView.class);
-        target.fl = Utils.c(source, R.id.fl, "field 'fl'", FrameLayout.class);
+        target.tabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", QMUITabSegment.class);
+        target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
+        target.fl = Utils.findRequiredViewAsType(source, R.id.fl, "field 'fl'", FrameLayout.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -22,12 +22,12 @@ import com.pelnemex.sfour.activity.AddsjActivity;
 import com.pelnemex.sfour.activity.TurnBookActivity;
 import com.pelnemex.sfour.adapter.BookGridAdapter;
 import com.pelnemex.sfour.adapter.BookHorizontalAdapter;
-import com.pelnemex.sfour.base.BaseFragment;
+import com.pelnemex.sfour.common.BaseFragment;
 import com.pelnemex.sfour.decoration.GridSpaceItemDecoration;
 import com.pelnemex.sfour.entity.RefreshEvent;
 import com.pelnemex.sfour.entity.SjModel;
 
-import f.g.a.p.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,10 +64,10 @@ public class Tab3Frament extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void onInit() {
+        super.onInit();
         // fl is also the view onFirstVisible posts the deferred action to.
-        attachContainer(fl);
+        showBanner(fl);
         initHorizontalList();
         initGridList();
         initTabs();
@@ -76,8 +76,8 @@ public class Tab3Frament extends BaseFragment {
     }
 
     @Override
-    protected void onFirstVisible() {
-        super.onFirstVisible();
+    protected void onLoaded() {
+        super.onLoaded();
         // Posting runs the start on the main thread after the current callback returns, not inside
         // the base class call.
         fl.post(new Runnable() {
@@ -118,47 +118,47 @@ public class Tab3Frament extends BaseFragment {
      * categories[i].
      */
     private void initTabs() {
-        QMUITabBuilder builder = tabs.H();
-        builder.l(null, Typeface.DEFAULT_BOLD);
-        builder.i(1);
-        builder.e(Color.WHITE);
-        builder.g(Color.WHITE);
-        builder.k(e_2.l(context, 12), e_2.l(context, 16));
-        builder.b(false);
+        QMUITabBuilder builder = tabs.tabBuilder();
+        builder.setTypeface(null, Typeface.DEFAULT_BOLD);
+        builder.setSelectedIconScale(1);
+        builder.setNormalColor(Color.WHITE);
+        builder.setSelectColor(Color.WHITE);
+        builder.setTextSize(QMUIDisplayHelper.sp2px(context, 12), QMUIDisplayHelper.sp2px(context, 16));
+        builder.setDynamicChangeIconColor(false);
 
         //添加 tab
         for (String s : categories) {
-            builder.j(s);
-            builder.b(false);
-            builder.m(false);
-            QMUITab tab = builder.a(context);
-            tabs.p(tab);
+            builder.setText(s);
+            builder.setDynamicChangeIconColor(false);
+            builder.setAllowIconDrawOutside(false);
+            QMUITab tab = builder.build(context);
+            tabs.addTab(tab);
         }
 
         //刷新一下使设置生效
-        tabs.A();
+        tabs.notifyDataChanged();
         //默认选中
-        tabs.F(0);
+        tabs.selectTab(0);
         //tab 切换时作相应的处理
-        tabs.o(new QMUIBasicTabSegment.OnTabSelectedListener() {
+        tabs.addOnTabSelectedListener(new QMUIBasicTabSegment.OnTabSelectedListener() {
             @Override
-            public void a(int i) {
-                list2.s1(0);
+            public void onTabSelected(int i) {
+                list2.scrollToPosition(0);
                 // Must be set before loadCategoryBooks, which reads it to choose the category.
                 selectedTabIndex = i;
                 loadCategoryBooks();
             }
 
             @Override
-            public void b(int i) {
+            public void onTabUnselected(int i) {
             }
 
             @Override
-            public void c(int i) {
+            public void onTabReselected(int i) {
             }
 
             @Override
-            public void d(int i) {
+            public void onDoubleTap(int i) {
             }
         });
     }
@@ -173,7 +173,7 @@ public class Tab3Frament extends BaseFragment {
         } else {
             selectedBook = horizontalAdapter.getItem(position);
         }
-        requestPendingAction();
+        showInterstitial();
     }
 
     private void onGridItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -182,7 +182,7 @@ public class Tab3Frament extends BaseFragment {
         } else {
             selectedBook = gridAdapter.getItem(position);
         }
-        requestPendingAction();
+        showInterstitial();
     }
 
 
@@ -216,7 +216,7 @@ public class Tab3Frament extends BaseFragment {
     private void initGridList() {
         // The span count 3 must match the 3 given to GridSpaceItemDecoration.
         list2.setLayoutManager(new GridLayoutManager(context, 3));
-        list2.k(new GridSpaceItemDecoration(3, e_2.a(context, 14), e_2.a(context, 12)));
+        list2.addItemDecoration(new GridSpaceItemDecoration(3, QMUIDisplayHelper.dp2px(context, 14), QMUIDisplayHelper.dp2px(context, 12)));
         gridAdapter = new BookGridAdapter();
         list2.setAdapter(gridAdapter);
         gridAdapter.setOnItemClickListener((adapter, view, position) -> onGridItemClick(adapter, view, position));

@@ -22,4 +22,8 @@ public class Tab3Frament_ViewBinding implements Unbinder {
     target.list2 = Utils.findRequiredViewAsType(source, R.id.list2, "field 'list2'", RecyclerView.class);
     target.tabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", QMUITabSegment.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -12,7 +12,7 @@ import com.pelnemex.sfour.activity.DictionaryActivity;
 import com.pelnemex.sfour.activity.MagnifierActivity;
 import com.pelnemex.sfour.activity.SuspensionActivity;
 import com.pelnemex.sfour.activity.TomatoActivity;
-import com.pelnemex.sfour.base.BaseFragment;
+import com.pelnemex.sfour.common.BaseFragment;
 
 /**
  * Tools tab with four menu entries. A click stores the view, and the matching activity starts when
@@ -30,14 +30,14 @@ public class Tab4Fragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
-        super.initView();
-        attachContainer(fl);
+    protected void onInit() {
+        super.onInit();
+        showBanner(fl);
     }
 
     @Override
-    protected void onFirstVisible() {
-        super.onFirstVisible();
+    protected void onLoaded() {
+        super.onLoaded();
         fl.post(new Runnable() {
             @Override
             public void run() {
@@ -65,6 +65,6 @@ public class Tab4Fragment extends BaseFragment {
     public void onClick(View view) {
         // the matching screen is opened in onFirstVisible once the base class calls back
         this.clickedView = view;
-        requestPendingAction();
+        showInterstitial();
     }
 }
