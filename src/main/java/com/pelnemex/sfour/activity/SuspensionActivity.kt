@@ -14,15 +14,15 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.blankj.utilcode.util.TimeUtils
 import com.bumptech.glide.Glide
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
-import com.quexin.pickmedialib.PickMediaContract
-import com.quexin.pickmedialib.PickMediaOptions
+import com.quexin.pickmedialib.PickerMediaContract
+import com.quexin.pickmedialib.PickerMediaParameter
 import com.tanig.meujo.uixt.R
 import com.pelnemex.sfour.FloatWindow.service.TimeService
 import com.pelnemex.sfour.FloatWindow.utils.SettingInfo
 import com.pelnemex.sfour.FloatWindow.view.FloatWindowHelper
 import com.pelnemex.sfour.adapter.ColorAdapter
 import com.pelnemex.sfour.adapter.PicAdapter
-import com.pelnemex.sfour.base.BaseActivity
+import com.pelnemex.sfour.common.BaseActivity
 import com.pelnemex.sfour.entity.ImageEvent
 import com.pelnemex.sfour.entity.TimeEvent
 import com.pelnemex.sfour.utils.PermissionUtils
@@ -33,7 +33,7 @@ import java.util.TimerTask
 
 class SuspensionActivity : BaseActivity() {
     private lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
-    private var pickImageLauncher: ActivityResultLauncher<PickMediaOptions>? = null
+    private var pickImageLauncher: ActivityResultLauncher<PickerMediaParameter>? = null
     private var timeFormatIndex = 0
     private var clockStyle = 0
     private var fontColor: String = "#f44336"
@@ -125,7 +125,7 @@ class SuspensionActivity : BaseActivity() {
             }
         }
         recycler_view_font_color.apply {
-            layoutManager = LinearLayoutManager(appContext, LinearLayoutManager.HORIZONTAL, false)
+            layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
             this@SuspensionActivity.recycler_view_font_color.adapter = adapter
         }
@@ -145,7 +145,7 @@ class SuspensionActivity : BaseActivity() {
             }
         }
         rv_color.apply {
-            layoutManager = LinearLayoutManager(appContext, LinearLayoutManager.HORIZONTAL, false)
+            layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
             rv_color.adapter = bgAdapter
         }
@@ -190,7 +190,7 @@ class SuspensionActivity : BaseActivity() {
         val picAdapter = PicAdapter()
         rv_pic.apply {
             layoutManager =
-                LinearLayoutManager(hostActivityBase, LinearLayoutManager.HORIZONTAL, false)
+                LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             this.adapter = picAdapter
         }
         picAdapter.setOnItemClickListener { _, _, position ->
@@ -206,8 +206,8 @@ class SuspensionActivity : BaseActivity() {
             }
         }
 
-        pickImageLauncher = registerForActivityResult(PickMediaContract()) { result ->
-            if (result.isSuccess) {
+        pickImageLauncher = registerForActivityResult(PickerMediaContract()) { result ->
+            if (result.isPicked) {
                 // Clearing the resource id keeps only the picked image as the background source.
                 this.bgResId = -1
                 // setMaxCount(1) in the request below limits the result to one item, so only index
@@ -216,7 +216,7 @@ class SuspensionActivity : BaseActivity() {
                 this.tv_clock_time.apply {
                     setBackgroundColor(0)
                 }
-                Glide.with(appContext)
+                Glide.with(context)
                     .load(bgImagePath).into(sbg)
                 if (TimeService.isRunning) {
                     FloatWindowHelper.setColor("bgColor", 0)
@@ -226,9 +226,9 @@ class SuspensionActivity : BaseActivity() {
         }
         add_pic.setOnClickListener {
             // 打开图片选择器
-            pickImageLauncher?.launch(PickMediaOptions().apply {
-                pickImage()
-                setMaxCount(1)
+            pickImageLauncher?.launch(PickerMediaParameter().apply {
+                picture()
+                max(1)
             })
         }
 
@@ -241,7 +241,7 @@ class SuspensionActivity : BaseActivity() {
         ) {
             // The settings screen returns no useful result code, so the permission is checked
             // again here.
-            if (PermissionUtils.checkPermission(hostActivityBase)) {
+            if (PermissionUtils.checkPermission(context)) {
                 //打开悬浮窗
                 startOverlayService()
             }
@@ -288,9 +288,9 @@ class SuspensionActivity : BaseActivity() {
         // directly.
         if (sdkInt >= Build.VERSION_CODES.M) {    //6.0才用动态权限
             val canDrawOverlays =
-                Settings.canDrawOverlays(hostActivityBase)
+                Settings.canDrawOverlays(context)
             if (!canDrawOverlays) {
-                QMUIDialog.MessageDialogBuilder(hostActivityBase)
+                QMUIDialog.MessageDialogBuilder(context)
                     .setTitle("温馨提示")
                     .setMessage("您暂未开启悬浮窗权限，开启后才可以悬浮展示")
                     .addAction("取消") { dialog, _ -> dialog.dismiss() }

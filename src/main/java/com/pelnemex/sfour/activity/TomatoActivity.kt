@@ -17,17 +17,17 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.bumptech.glide.Glide
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
-import com.qmuiteam.qmui.widget.dialog.b
-import com.qmuiteam.qmui.widget.dialog.c
-import com.quexin.pickmedialib.PickMediaContract
-import com.quexin.pickmedialib.PickMediaOptions
-import com.quexin.pickmedialib.PickMediaResult
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
+import com.quexin.pickmedialib.PickerMediaContract
+import com.quexin.pickmedialib.PickerMediaParameter
+import com.quexin.pickmedialib.PickerMediaResult
 import com.tanig.meujo.uixt.R
 import com.pelnemex.sfour.ViewIds
 import com.pelnemex.sfour.FloatWindow.utils.SettingInfo
 import com.pelnemex.sfour.adapter.ColorAdapter
 import com.pelnemex.sfour.adapter.PicAdapter
-import com.pelnemex.sfour.base.BaseActivity
+import com.pelnemex.sfour.common.BaseActivity
 import com.pelnemex.sfour.util.TimeDownCount
 import java.util.Locale
 import java.util.Timer
@@ -56,9 +56,9 @@ class TomatoActivity : BaseActivity() {
     private var countdownMinutes = 30
     private var textColor = "#f44336"
     private var bgColor = "#ffffff"
-    private var pickLauncher: ActivityResultLauncher<PickMediaOptions>? = null
+    private var pickLauncher: ActivityResultLauncher<PickerMediaParameter>? = null
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_tool
     }
 
@@ -124,27 +124,27 @@ class TomatoActivity : BaseActivity() {
                                     elapsedMillis = SystemClock.elapsedRealtime() -
                                             findViewById<Chronometer>(ViewIds.chronometer).base
                                     findViewById<Chronometer>(ViewIds.chronometer).stop()
-                                    val builder = b.a(hostContext)
-                                    builder.C("提示")
-                                    builder.v("结束计时吗?")
+                                    val builder = QMUIDialog.MessageDialogBuilder(context)
+                                    builder.setTitle("提示")
+                                    builder.setMessage("结束计时吗?")
                                     // "结束" only resets the icon and the flag. The chronometer
                                     // stays stopped on the elapsed value until the next start sets
                                     // a new base.
-                                    builder.c("结束", c.b { dialog, _ ->
+                                    builder.addAction("结束", QMUIDialogAction.ActionListener { dialog, _ ->
                                         findViewById<QMUIAlphaImageButton>(ViewIds.startButton).setImageResource(
                                             R.mipmap.icon_start
                                         )
                                         stopwatchPaused = true
                                         dialog.dismiss()
                                     })
-                                    builder.c("继续计时", c.b { dialog, _ ->
+                                    builder.addAction("继续计时", QMUIDialogAction.ActionListener { dialog, _ ->
                                         // resume from the time already elapsed
                                         findViewById<Chronometer>(ViewIds.chronometer).base =
                                             SystemClock.elapsedRealtime() - elapsedMillis
                                         findViewById<Chronometer>(ViewIds.chronometer).start()
                                         dialog.dismiss()
                                     })
-                                    builder.w()
+                                    builder.show()
                                 }
                                 // canStart toggles between start and pause. Each start builds a
                                 // new CountDownTimer from countDownMillis, and each pause cancels
@@ -197,10 +197,10 @@ class TomatoActivity : BaseActivity() {
                                     )
                                     canResume = false
                                 } else {
-                                    val builder = b.a(hostContext)
-                                    builder.C("提示")
-                                    builder.v("结束关注吗?")
-                                    builder.c("结束", c.b { dialog, _ ->
+                                    val builder = QMUIDialog.MessageDialogBuilder(context)
+                                    builder.setTitle("提示")
+                                    builder.setMessage("结束关注吗?")
+                                    builder.addAction("结束", QMUIDialogAction.ActionListener { dialog, _ ->
                                         cancelTimers()
                                         findViewById<QMUIAlphaImageButton>(ViewIds.startButton).setImageResource(
                                             R.mipmap.icon_start
@@ -210,8 +210,8 @@ class TomatoActivity : BaseActivity() {
                                     })
                                     // "继续关注" only closes the dialog, and the running timers carry
                                     // on.
-                                    builder.c("继续关注", DismissListener)
-                                    builder.w()
+                                    builder.addAction("继续关注", DismissListener)
+                                    builder.show()
                                 }
                             }
                         }
@@ -246,8 +246,8 @@ class TomatoActivity : BaseActivity() {
     }
 
     override fun init() {
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).u("番茄时钟")
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).o()
+        findViewById<QMUITopBarLayout>(ViewIds.topBar).setTitle("番茄时钟")
+        findViewById<QMUITopBarLayout>(ViewIds.topBar).addLeftBackImageButton()
             .setOnClickListener { finish() }
         // Color.parseColor throws IllegalArgumentException for a string it cannot parse. The
         // stored values must therefore be in #RRGGBB or #AARRGGBB form, as every palette entry is.
@@ -274,7 +274,7 @@ class TomatoActivity : BaseActivity() {
         }
         findViewById<RecyclerView>(ViewIds.recyclerViewFontColor).setLayoutManager(
             LinearLayoutManager(
-                appContext,
+                context,
                 LinearLayoutManager.HORIZONTAL, false
             )
         )
@@ -296,7 +296,7 @@ class TomatoActivity : BaseActivity() {
         }
         findViewById<RecyclerView>(ViewIds.rvColor).setLayoutManager(
             LinearLayoutManager(
-                appContext,
+                context,
                 LinearLayoutManager.HORIZONTAL, false
             )
         )
@@ -343,7 +343,7 @@ class TomatoActivity : BaseActivity() {
         val picAdapter = PicAdapter()
         findViewById<RecyclerView>(ViewIds.rvPic).setLayoutManager(
             LinearLayoutManager(
-                hostContext,
+                context,
                 LinearLayoutManager.HORIZONTAL, false
             )
         )
@@ -355,9 +355,9 @@ class TomatoActivity : BaseActivity() {
             findViewById<Chronometer>(ViewIds.chronometer).setBackgroundResource(resId)
         }
 
-        pickLauncher = registerForActivityResult(PickMediaContract(), object : ActivityResultCallback<PickMediaResult> {
-            override fun onActivityResult(result: PickMediaResult) {
-                if (result.isSuccess) {
+        pickLauncher = registerForActivityResult(PickerMediaContract(), object : ActivityResultCallback<PickerMediaResult> {
+            override fun onActivityResult(result: PickerMediaResult) {
+                if (result.isPicked) {
                     // The request sets setMaxCount(1), so only the first result is used.
                     val mediaFile = result.resultData[0]
                     val path = mediaFile.path
@@ -365,7 +365,7 @@ class TomatoActivity : BaseActivity() {
                     // backgroundImage show through both views.
                     findViewById<TextView>(ViewIds.tvClockTime).setBackgroundColor(0)
                     findViewById<Chronometer>(ViewIds.chronometer).setBackgroundColor(0)
-                    Glide.with(appContext)
+                    Glide.with(context)
                         .load(path)
                         .into(findViewById<ImageView>(ViewIds.backgroundImage))
                 }
@@ -373,9 +373,9 @@ class TomatoActivity : BaseActivity() {
         })
 
         findViewById<QMUIAlphaImageButton>(ViewIds.addPic).setOnClickListener {
-            pickLauncher?.launch(PickMediaOptions().apply {
-                pickImage()
-                setMaxCount(1)
+            pickLauncher?.launch(PickerMediaParameter().apply {
+                picture()
+                max(1)
             })
         }
         findViewById<QMUIAlphaImageButton>(ViewIds.startButton).setOnClickListener {
@@ -392,7 +392,7 @@ class TomatoActivity : BaseActivity() {
         // Displays minutes:seconds, with seconds always 00; 30 minutes shows as 30:00.
         val startTime = String.format(Locale.CHINA, "%02d:%02d", countdownMinutes, 0)
         findViewById<TextView>(ViewIds.tvClockTime).text = startTime
-        val picker = f.b.a.b.a(hostContext)
+        val picker = f.b.a.b.a(context)
         picker.B()
             .setOnNumberSelectedListener { i, number ->
                 countdownMinutes = number.toInt()
@@ -427,18 +427,18 @@ class TomatoActivity : BaseActivity() {
         // maximum of 99 the product is 5940000, which fits in an Int before toLong.
         countDown = object : TimeDownCount((countdownMinutes * 60 * 1000).toLong(), 1000) {
             override fun onFinish() {
-                val builder = b.a(hostContext)
-                builder.C("提示")
-                builder.v("恭喜您，专注成功")
-                builder.t(false)
-                builder.u(false)
-                builder.c("确认", c.b { dialog, _ ->
+                val builder = QMUIDialog.MessageDialogBuilder(context)
+                builder.setTitle("提示")
+                builder.setMessage("恭喜您，专注成功")
+                builder.setCancelable(false)
+                builder.setCanceledOnTouchOutside(false)
+                builder.addAction("确认", QMUIDialogAction.ActionListener { dialog, _ ->
                     dialog.dismiss()
                     // Closes the dialog first, then stops both timers once the session has
                     // completed.
                     cancelTimers()
                 })
-                builder.w()
+                builder.show()
             }
         }
         val timerHandler = TimerHandler()

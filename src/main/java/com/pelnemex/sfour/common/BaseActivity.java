@@ -1,9 +1,11 @@
 package com.pelnemex.sfour.common;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
@@ -35,6 +37,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         init();
         onViewsCreated();
+    }
+
+    /** Typed non-null so that the Kotlin pages can use the views of their layout directly. */
+    @NonNull
+    @Override
+    public <T extends View> T findViewById(int id) {
+        return super.findViewById(id);
     }
 
     protected void onViewsCreated() {
