@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
-import com.qmuiteam.qmui.widget.popup.c
-import com.qmuiteam.qmui.widget.popup.d_2
+import com.qmuiteam.qmui.widget.popup.QMUIPopup
+import com.qmuiteam.qmui.widget.popup.QMUIPopups
 import com.quexin.pickmedialib.FileUtils
 import com.quexin.pickmedialib.ImageUtils
 import com.quexin.pickmedialib.MediaUtils
@@ -28,7 +28,7 @@ import com.quexin.pickmedialib.PickerMediaContract
 import com.quexin.pickmedialib.PickerMediaParameter
 import com.quexin.pickmedialib.PickerMediaResult
 import com.tanig.meujo.uixt.R
-import g.d.a.p.e_2
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import tai.tpbianj.pazhao.App
 import tai.tpbianj.pazhao.ViewIds
 import tai.tpbianj.pazhao.ad.BaseActivity
@@ -38,7 +38,7 @@ import tai.tpbianj.pazhao.util.PermissionUtil
 
 class CompressActivity : BaseActivity() {
     private var pictureAdapter: PictureAdapter? = null
-    private var formatPopup: c? = null
+    private var formatPopup: QMUIPopup? = null
     /**
      * Starts as JPEG and is only reassigned by the format popup. It must stay consistent with the
      * format text shown in tv_format.
@@ -49,8 +49,8 @@ class CompressActivity : BaseActivity() {
     }
 
     override fun initView() {
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).u("压缩")
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).g().setOnClickListener {
+        findViewById<QMUITopBarLayout>(ViewIds.topBar).setTitle("压缩")
+        findViewById<QMUITopBarLayout>(ViewIds.topBar).addLeftBackImageButton().setOnClickListener {
             finish()
         }
         initPictureList()
@@ -68,7 +68,7 @@ class CompressActivity : BaseActivity() {
             ActivityResultCallback<PickerMediaResult> { result: PickerMediaResult ->
                 if (result.isPicked()) {
                     if (pictureAdapter != null) {
-                        pictureAdapter!!.M(result.getResultData())
+                        pictureAdapter!!.setList(result.getResultData())
                     }
                     // Refreshes the count label after the adapter content changes.
                     updatePickerSize()
@@ -76,13 +76,13 @@ class CompressActivity : BaseActivity() {
             })
         pictureAdapter = PictureAdapter()
         if (pictureAdapter != null) {
-            pictureAdapter!!.e(R.id.iv_item2)
+            pictureAdapter!!.addChildClickViewIds(R.id.iv_item2)
         }
         if (pictureAdapter != null) {
-            pictureAdapter!!.O(object : g.a.a.a.a.c.b {
-                override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+            pictureAdapter!!.setOnItemChildClickListener(object : com.chad.library.adapter.base.listener.OnItemChildClickListener {
+                override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     if (pictureAdapter != null) {
-                        pictureAdapter!!.K(position)
+                        pictureAdapter!!.removeAt(position)
                     }
                     // Keeps the count label in step after an item is removed through the child
                     // click.
@@ -172,7 +172,7 @@ class CompressActivity : BaseActivity() {
                     // At most 100 pictures can be picked. The adapter's current data is passed as
                     // the existing selection, or null when there is no adapter.
                     param.max(100)
-                    param.selectedData(if (pictureAdapter == null) null else pictureAdapter!!.q())
+                    param.selectedData(if (pictureAdapter == null) null else pictureAdapter!!.data)
                     pickerLauncher!!.launch(param)
                 }
             }
@@ -184,7 +184,7 @@ class CompressActivity : BaseActivity() {
                     showFormatPopup()
                 }
                 if (formatPopup != null) {
-                    formatPopup!!.X(findViewById<TextView>(ViewIds.tv_format))
+                    formatPopup!!.show(findViewById<TextView>(ViewIds.tv_format))
                 }
             }
         })
@@ -211,9 +211,9 @@ class CompressActivity : BaseActivity() {
                     }
                 }
                 // Compression starts only from the granted callback.
-                PermissionUtil.requestPermissions(
+                PermissionUtil.requestPermission(
                     this@CompressActivity,
-                    object : PermissionUtil.Callback {
+                    object : PermissionUtil.PermissionCallback {
                         override fun onGranted() {
                             runCompressImages()
                         }
@@ -233,12 +233,12 @@ class CompressActivity : BaseActivity() {
             if (findViewById<RadioButton>(ViewIds.rb_type2)
                     .isChecked()
             ) {
-                if (pictureAdapter != null && pictureAdapter!!.q() != null) {
-                    for (bean in pictureAdapter!!.q()) {
+                if (pictureAdapter != null && pictureAdapter!!.data != null) {
+                    for (bean in pictureAdapter!!.data) {
                         // Each output gets a fresh random name, so repeated runs never overwrite
                         // earlier files. An example name is "<savePath>/<random>.webp".
                         val outputUrl =
-                            (App.getContext().getSavePath() + "/" + FileUtils.getRandomFileName() + "."
+                            (App.getInstance().getSavePath() + "/" + FileUtils.getRandomFileName() + "."
                                     + findViewById<TextView>(ViewIds.tv_format)
                                 .getText())
                         ImageUtils.compressBySize(
@@ -268,10 +268,10 @@ class CompressActivity : BaseActivity() {
                     scale = (findViewById<SeekBar>(ViewIds.sb_proportion)
                         .getProgress() + 10) / 100f
                 }
-                if (pictureAdapter != null && pictureAdapter!!.q() != null) {
-                    for (bean in pictureAdapter!!.q()) {
+                if (pictureAdapter != null && pictureAdapter!!.data != null) {
+                    for (bean in pictureAdapter!!.data) {
                         val outputUrl =
-                            (App.getContext().getSavePath() + "/" + FileUtils.getRandomFileName() + "."
+                            (App.getInstance().getSavePath() + "/" + FileUtils.getRandomFileName() + "."
                                     + findViewById<TextView>(ViewIds.tv_format)
                                 .getText())
                         ImageUtils.compressByScale(bean.getPath(), scale, compressFormat, quality, outputUrl)
@@ -297,7 +297,7 @@ class CompressActivity : BaseActivity() {
                 "jpg", "jpeg", "webp"
             )
         )
-        formatPopup = d_2.a(this, e_2.b(97), e_2.b(100), adapter,
+        formatPopup = QMUIPopups.listPopup(this, QMUIDisplayHelper.dpToPx(97), QMUIDisplayHelper.dpToPx(100), adapter,
             AdapterView.OnItemClickListener { parent, view, position, id ->
                 findViewById<TextView>(ViewIds.tv_format)
                     .setText(adapter.getItem(position))
@@ -308,15 +308,15 @@ class CompressActivity : BaseActivity() {
                 compressFormat =
                     if (position == 2) Bitmap.CompressFormat.WEBP else Bitmap.CompressFormat.JPEG
                 if (formatPopup != null) {
-                    formatPopup!!.b()
+                    formatPopup!!.dismiss()
                 }
             })
-            .E(-1)
-            .R(e_2.b(8))
-            .D(true)
-            .N(e_2.b(15))
-            .O(e_2.b(15))
-            .J(e_2.b(16))
+            .bgColor(-1)
+            .radius(QMUIDisplayHelper.dpToPx(8))
+            .shadow(true)
+            .offsetYIfTop(QMUIDisplayHelper.dpToPx(15))
+            .offsetYIfBottom(QMUIDisplayHelper.dpToPx(15))
+            .edgeProtection(QMUIDisplayHelper.dpToPx(16))
     }
 
     private fun updatePickerSize() {

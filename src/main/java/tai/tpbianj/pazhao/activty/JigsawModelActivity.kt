@@ -5,12 +5,12 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
-import com.quexin.pickmedialib.o
-import com.quexin.pickmedialib.p
+import com.quexin.pickmedialib.PickerMediaContract
+import com.quexin.pickmedialib.PickerMediaParameter
 import com.tanig.meujo.uixt.R
 import com.xiaopo.flying.puzzle.i.b.e_2
-import g.a.a.a.a.a
-import g.a.a.a.a.c.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import tai.tpbianj.pazhao.ViewIds
 import tai.tpbianj.pazhao.ad.BaseActivity
 import tai.tpbianj.pazhao.adapter.JigsawAdapter
@@ -23,9 +23,9 @@ class JigsawModelActivity : BaseActivity() {
         return R.layout.activity_jigsaw_model
     }
 
-    override fun initViews() {
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).u("拼图")
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).g().setOnClickListener {
+    override fun initView() {
+        findViewById<QMUITopBarLayout>(ViewIds.topBar).setTitle("拼图")
+        findViewById<QMUITopBarLayout>(ViewIds.topBar).addLeftBackImageButton().setOnClickListener {
             finish()
         }
         // These start at -1 and are set by the next-button click just before the picker launches;
@@ -35,13 +35,13 @@ class JigsawModelActivity : BaseActivity() {
         var pieceSpace = -1
         // Registered in initViews because AndroidX requires launchers to be registered before the
         // activity is started.
-        val pickLauncher = registerForActivityResult(o()) { result ->
-            if (result.d()) {
-                JigsawActivity.start(this, type, pieceCount, pieceSpace, result.c())
+        val pickLauncher = registerForActivityResult(PickerMediaContract()) { result ->
+            if (result.isPicked()) {
+                JigsawActivity.start(this, type, pieceCount, pieceSpace, result.resultData)
                 finish()
             }
         }
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).s("下一步", R.id.topbar_right_btn).setOnClickListener {
+        findViewById<QMUITopBarLayout>(ViewIds.topBar).addRightTextButton("下一步", R.id.topbar_right_btn).setOnClickListener {
             // mAdapter is assigned only inside the posted block below, so this click must not come
             // before that block runs.
             val template = mAdapter.getSelectedLayout()
@@ -59,16 +59,16 @@ class JigsawModelActivity : BaseActivity() {
             type = if (template is com.xiaopo.flying.puzzle.j.d_2) 0 else 1
 
             pieceCount = template.j()
-            pickLauncher.launch(p().apply {
-                s()
-                q(pieceCount)
-                p(pieceCount)
+            pickLauncher.launch(PickerMediaParameter().apply {
+                picture()
+                max(pieceCount)
+                min(pieceCount)
             })
         }
         findViewById<RecyclerView>(ViewIds.recycler_jigsaw).post {
             mAdapter = JigsawAdapter()
-            mAdapter.R(object : d_2 {
-                override fun b(quickAdapter: a<*, *>, clickedView: View, position: Int) {
+            mAdapter.setOnItemClickListener(object : OnItemClickListener {
+                override fun onItemClick(quickAdapter: BaseQuickAdapter<*, *>, clickedView: View, position: Int) {
                     mAdapter.updateSelection(position)
                 }
             })

@@ -32,7 +32,7 @@ class MattingActivity : BaseActivity() {
         return R.layout.activity_fun_matting
     }
 
-    override fun initViews() {
+    override fun initView() {
         findViewById<TextView>(ViewIds.tv_title).setText("抠图")
         findViewById<QMUIAlphaImageButton>(ViewIds.qib_back).setOnClickListener { finish() }
         findViewById<QMUIAlphaImageButton>(ViewIds.qib_save).setOnClickListener { runMattingAction() }
@@ -68,7 +68,7 @@ class MattingActivity : BaseActivity() {
                 finish()
             }
         }
-        showBannerAd(findViewById<FrameLayout>(ViewIds.bannerView), findViewById<ViewGroup>(R.id.bannerView2))
+        showBanner(findViewById<FrameLayout>(ViewIds.bannerView), findViewById<ViewGroup>(R.id.bannerView2))
     }
 
     override fun checkAndSave() {

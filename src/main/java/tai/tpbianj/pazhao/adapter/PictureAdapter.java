@@ -1,0 +1,24 @@
+package tai.tpbianj.pazhao.adapter;
+
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.quexin.pickmedialib.MediaFile;
+import com.tanig.meujo.uixt.R;
+
+/**
+ * The pictures picked for compressing; each has a remove button (iv_item2).
+ */
+public class PictureAdapter extends BaseQuickAdapter<MediaFile, BaseViewHolder> {
+
+    public PictureAdapter() {
+        super(R.layout.item_picture);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, MediaFile item) {
+        Glide.with(getContext()).load(item.getPath()).into((ImageView) holder.getView(R.id.iv_item));
+    }
+}
