@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -70,6 +71,18 @@ public final class Pictures {
         idle();
     }
 
+    /** Starts the screen as Android would. */
+    public static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        T started = Robolectric.buildActivity(screen, intent).setup().get();
+        idle();
+        return started;
+    }
+
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -82,14 +95,19 @@ public final class Pictures {
         assertTrue(done.getAsBoolean());
     }
 
-    /** Whether the dialog shown last says text. */
-    public static boolean tipSays(String text) {
-        for (View view : views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>())) {
+    /** The dialog shown last. */
+    public static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** The view under root that says text, or null. */
+    public static View find(View root, String text) {
+        for (View view : views(root, new ArrayList<>())) {
             if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-                return true;
+                return view;
             }
         }
-        return false;
+        return null;
     }
 
     public static List<View> views(View view, List<View> all) {

@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.qmuiteam.qmui.widget.QMUIEmptyView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.quexin.pickmedialib.l_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.quexin.pickmedialib.MediaFile;
 import com.quexin.pickmedialib.m;
 import com.tanig.meujo.uixt.R;
-
-import g.a.a.a.a.c.d_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,12 +30,12 @@ public final class AlbumActivity extends BaseActivity {
     private final void updateEmptyView() {
         AlbumAdapter albumAdapter = this.adapter;
         if (albumAdapter.getItemCount() > 0) {
-            ((QMUIEmptyView) findCachedView(ViewIds.emptyView)).H();
+            ((QMUIEmptyView) findCachedView(ViewIds.emptyView)).hide();
             RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.recyclerAlbum);
             recyclerView.setVisibility(View.VISIBLE);
         } else {
             ((QMUIEmptyView) findCachedView(ViewIds.emptyView))
-                    .L(false, "暂无" + getTitle(), null, null, null);
+                    .show(false, "暂无" + getTitle(), null, null, null);
         }
     }
 
@@ -44,8 +44,8 @@ public final class AlbumActivity extends BaseActivity {
         m.m(this, context.getSavePath(), false, new m.a() {
 
             @Override
-            public final void a(ArrayList<l_2> arrayList) {
-                adapter.M(arrayList);
+            public final void a(ArrayList<MediaFile> arrayList) {
+                adapter.setList(arrayList);
                 updateEmptyView();
             }
         });
@@ -53,7 +53,7 @@ public final class AlbumActivity extends BaseActivity {
 
     private final void showPermissionDenied() {
         ((QMUIEmptyView) findCachedView(ViewIds.emptyView))
-                .L(false, "未授予访问存储权限，无法访问本地" + getTitle() + '！', "", "去授权", new View.OnClickListener() {
+                .show(false, "未授予访问存储权限，无法访问本地" + getTitle() + '！', "", "去授权", new View.OnClickListener() {
 
                     public final void onClick(View it) {
                         g.c.a.j_2.l(AlbumActivity.this, "android.permission.MANAGE_EXTERNAL_STORAGE");
@@ -68,8 +68,8 @@ public final class AlbumActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).u("我的作品");
-        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).g().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).setTitle("我的作品");
+        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
 
             public final void onClick(View it) {
                 AlbumActivity.this.finish();
@@ -77,14 +77,14 @@ public final class AlbumActivity extends BaseActivity {
         });
         this.adapter = new AlbumAdapter();
         AlbumAdapter albumAdapter = this.adapter;
-        albumAdapter.R(new d_2() {
+        albumAdapter.setOnItemClickListener(new OnItemClickListener() {
 
             @Override
-            public final void b(g.a.a.a.a.a<?, ?> baseAdapter, View view, int position) {
+            public final void onItemClick(BaseQuickAdapter<?, ?> baseAdapter, View view, int position) {
                 f.a.a.a.a preview = f.a.a.a.a.l();
                 preview.F(AlbumActivity.this.context);
-                Object item = adapter.y(position);
-                preview.G(((l_2) item).n());
+                Object item = adapter.getItem(position);
+                preview.G(((MediaFile) item).getPath());
                 preview.H(true);
                 preview.I(500);
                 preview.J();
@@ -118,7 +118,7 @@ public final class AlbumActivity extends BaseActivity {
     protected void checkPermissionAndLoad() {
         super.checkPermissionAndLoad();
         if (g.c.a.j_2.d(this, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
-            ((QMUIEmptyView) findCachedView(ViewIds.emptyView)).L(true, "正在加载...", null, null, null);
+            ((QMUIEmptyView) findCachedView(ViewIds.emptyView)).show(true, "正在加载...", null, null, null);
             loadPictures();
         }
     }

@@ -3,7 +3,13 @@ package tai.tpbianj.pazhao.activty
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.Matrix
+import android.graphics.PointF
+import android.view.MotionEvent
 import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
 import android.widget.Toast
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.quexin.pickmedialib.FileUtils
@@ -58,6 +64,23 @@ open class PsActivity : BaseActivity() {
         BitmapUtil.scaleBitmap(intent.getStringExtra("path"), MAX_SIDE, MAX_SIDE)
 
     protected open fun initTools() {}
+
+    /** A tool button under the picture. */
+    protected fun addTool(name: String, color: Int = Color.DKGRAY, onClick: () -> Unit) {
+        findViewById<LinearLayout>(R.id.ll_tools).addView(TextView(this).apply {
+            text = name
+            setTextColor(color)
+            setPadding(24, 16, 24, 16)
+            setOnClickListener { onClick() }
+        })
+    }
+
+    /** Where a touch on the shown picture falls on the picture, kept inside it. */
+    protected fun toPicture(event: MotionEvent): PointF {
+        val point = floatArrayOf(event.x, event.y)
+        Matrix().also { imageView.imageMatrix.invert(it) }.mapPoints(point)
+        return PointF(point[0].coerceIn(0f, picture.width.toFloat()), point[1].coerceIn(0f, picture.height.toFloat()))
+    }
 
     /** The picture to save; null saves nothing. */
     protected open fun result(): Bitmap? = picture

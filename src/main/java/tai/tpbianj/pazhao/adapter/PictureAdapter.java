@@ -14,7 +14,11 @@ import com.tanig.meujo.uixt.R;
 public class PictureAdapter extends BaseQuickAdapter<MediaFile, BaseViewHolder> {
 
     public PictureAdapter() {
-        super(R.layout.item_picture);
+        this(R.layout.item_picture);
+    }
+
+    protected PictureAdapter(int layout) {
+        super(layout);
     }
 
     @Override

@@ -11,11 +11,11 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.dialog.b;
-import com.quexin.pickmedialib.l_2;
-import com.quexin.pickmedialib.o;
-import com.quexin.pickmedialib.p;
-import com.quexin.pickmedialib.q;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.quexin.pickmedialib.PickerMediaContract;
+import com.quexin.pickmedialib.PickerMediaParameter;
+import com.quexin.pickmedialib.PickerMediaResult;
 import com.tanig.meujo.uixt.R;
 
 import g.c.a.j_2;
@@ -29,9 +29,9 @@ import tai.tpbianj.pazhao.activty.PsCropActivity;
 import tai.tpbianj.pazhao.activty.PsFilterActivity;
 import tai.tpbianj.pazhao.activty.PsGraffitiActivity;
 import tai.tpbianj.pazhao.ad.AdFragment;
-import tai.tpbianj.pazhao.d.BitmapUtil;
-import tai.tpbianj.pazhao.d.MattingResultHolder;
-import tai.tpbianj.pazhao.d.PermissionUtil;
+import tai.tpbianj.pazhao.util.BitmapUtil;
+import tai.tpbianj.pazhao.util.MattingResultHolder;
+import tai.tpbianj.pazhao.util.PermissionUtil;
 
 /**
  * Home tab with six tool buttons. Each button maps to a pendingAction code, and startPendingAction
@@ -45,7 +45,7 @@ public class HomeFrament extends AdFragment {
      * Assigned only in initView, and every picker launch goes through it, so startPendingAction
      * must not run before initView.
      */
-    private ActivityResultLauncher<p> pickLauncher;
+    private ActivityResultLauncher<PickerMediaParameter> pickLauncher;
     /**
      * -1 matches no case in startPendingAction, so running it before any button click does
      * nothing.
@@ -68,12 +68,12 @@ public class HomeFrament extends AdFragment {
                 if (j_2.d(host, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
                     pendingAction = 2;
                 } else {
-                    new b.a(host)
-                            .t("权限")
-                            .A("您未授权，是否去授权")
-                            .c("取消", (dialog, index) -> dialog.dismiss())
-                            .c("确定", (dialog, index) -> onConfirmOption1(dialog, index))
-                            .u();
+                    new QMUIDialog.MessageDialogBuilder(host)
+                            .setTitle("权限")
+                            .setMessage("您未授权，是否去授权")
+                            .addAction("取消", (dialog, index) -> dialog.dismiss())
+                            .addAction("确定", (dialog, index) -> onConfirmOption1(dialog, index))
+                            .show();
 
                     // Return rather than break, so nothing starts until the user answers the
                     // dialog.
@@ -84,12 +84,12 @@ public class HomeFrament extends AdFragment {
                 if (j_2.d(host, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
                     pendingAction = 3;
                 } else {
-                    new b.a(host)
-                            .t("权限")
-                            .A("您未授权，是否去授权")
-                            .c("取消", (dialog, index) -> dialog.dismiss())
-                            .c("确定", (dialog, index) -> onConfirmOption2(dialog, index))
-                            .u();
+                    new QMUIDialog.MessageDialogBuilder(host)
+                            .setTitle("权限")
+                            .setMessage("您未授权，是否去授权")
+                            .addAction("取消", (dialog, index) -> dialog.dismiss())
+                            .addAction("确定", (dialog, index) -> onConfirmOption2(dialog, index))
+                            .show();
 
                     return;
                 }
@@ -98,12 +98,12 @@ public class HomeFrament extends AdFragment {
                 if (j_2.d(host, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
                     pendingAction = 4;
                 } else {
-                    new b.a(host)
-                            .t("权限")
-                            .A("您未授权，是否去授权")
-                            .c("取消", (dialog, index) -> dialog.dismiss())
-                            .c("确定", (dialog, index) -> onConfirmOption3(dialog, index))
-                            .u();
+                    new QMUIDialog.MessageDialogBuilder(host)
+                            .setTitle("权限")
+                            .setMessage("您未授权，是否去授权")
+                            .addAction("取消", (dialog, index) -> dialog.dismiss())
+                            .addAction("确定", (dialog, index) -> onConfirmOption3(dialog, index))
+                            .show();
 
                     return;
                 }
@@ -112,12 +112,12 @@ public class HomeFrament extends AdFragment {
                 if (j_2.d(host, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
                     pendingAction = 5;
                 } else {
-                    new b.a(host)
-                            .t("权限")
-                            .A("您未授权，是否去授权")
-                            .c("取消", (dialog, index) -> dialog.dismiss())
-                            .c("确定", (dialog, index) -> onConfirmOption4(dialog, index))
-                            .u();
+                    new QMUIDialog.MessageDialogBuilder(host)
+                            .setTitle("权限")
+                            .setMessage("您未授权，是否去授权")
+                            .addAction("取消", (dialog, index) -> dialog.dismiss())
+                            .addAction("确定", (dialog, index) -> onConfirmOption4(dialog, index))
+                            .show();
 
                     return;
                 }
@@ -126,12 +126,12 @@ public class HomeFrament extends AdFragment {
                 if (j_2.d(host, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
                     pendingAction = 6;
                 } else {
-                    new b.a(host)
-                            .t("权限")
-                            .A("您未授权，是否去授权")
-                            .c("取消", (dialog, index) -> dialog.dismiss())
-                            .c("确定", (dialog, index) -> onConfirmOption5(dialog, index))
-                            .u();
+                    new QMUIDialog.MessageDialogBuilder(host)
+                            .setTitle("权限")
+                            .setMessage("您未授权，是否去授权")
+                            .addAction("取消", (dialog, index) -> dialog.dismiss())
+                            .addAction("确定", (dialog, index) -> onConfirmOption5(dialog, index))
+                            .show();
                     return;
                 }
                 break;
@@ -139,12 +139,12 @@ public class HomeFrament extends AdFragment {
                 if (j_2.d(host, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
                     pendingAction = 8;
                 } else {
-                    new b.a(host)
-                            .t("权限")
-                            .A("您未授权，是否去授权")
-                            .c("取消", (dialog, index) -> dialog.dismiss())
-                            .c("确定", (dialog, index) -> onConfirmOption6(dialog, index))
-                            .u();
+                    new QMUIDialog.MessageDialogBuilder(host)
+                            .setTitle("权限")
+                            .setMessage("您未授权，是否去授权")
+                            .addAction("取消", (dialog, index) -> dialog.dismiss())
+                            .addAction("确定", (dialog, index) -> onConfirmOption6(dialog, index))
+                            .show();
                     return;
                 }
                 break;
@@ -158,37 +158,37 @@ public class HomeFrament extends AdFragment {
     /**
      * Dismiss first, then set the code of the matching button, then start it.
      */
-    private void onConfirmOption1(b dialog, int index) {
+    private void onConfirmOption1(QMUIDialog dialog, int index) {
         dialog.dismiss();
         pendingAction = 2;
         startPendingAction();
     }
 
-    private void onConfirmOption6(b dialog, int index) {
+    private void onConfirmOption6(QMUIDialog dialog, int index) {
         dialog.dismiss();
         pendingAction = 8;
         startPendingAction();
     }
 
-    private void onConfirmOption2(b dialog, int index) {
+    private void onConfirmOption2(QMUIDialog dialog, int index) {
         dialog.dismiss();
         pendingAction = 3;
         startPendingAction();
     }
 
-    private void onConfirmOption3(b dialog, int index) {
+    private void onConfirmOption3(QMUIDialog dialog, int index) {
         dialog.dismiss();
         pendingAction = 4;
         startPendingAction();
     }
 
-    private void onConfirmOption4(b dialog, int index) {
+    private void onConfirmOption4(QMUIDialog dialog, int index) {
         dialog.dismiss();
         pendingAction = 5;
         startPendingAction();
     }
 
-    private void onConfirmOption5(b dialog, int index) {
+    private void onConfirmOption5(QMUIDialog dialog, int index) {
         dialog.dismiss();
         pendingAction = 6;
         startPendingAction();
@@ -207,9 +207,9 @@ public class HomeFrament extends AdFragment {
                         PermissionUtil.requestPermission(host, new PermissionUtil.PermissionCallback() {
                             @Override
                             public void onGranted() {
-                                p request = new p();
-                                request.s();
-                                request.t(0);
+                                PickerMediaParameter request = new PickerMediaParameter();
+                                request.picture();
+                                request.requestType(0);
                                 pickLauncher.launch(request);
                             }
                         }, "android.permission.MANAGE_EXTERNAL_STORAGE");
@@ -222,25 +222,25 @@ public class HomeFrament extends AdFragment {
                     // to t(). The result callback in initView routes on those same values.
                     case 2:
                         PermissionUtil.requestPermission(host, () -> {
-                            p request = new p();
-                            request.s();
-                            request.t(1);
+                            PickerMediaParameter request = new PickerMediaParameter();
+                            request.picture();
+                            request.requestType(1);
                             pickLauncher.launch(request);
                         }, "android.permission.MANAGE_EXTERNAL_STORAGE");
                         break;
                     case 3:
                         PermissionUtil.requestPermission(host, () -> {
-                            p request = new p();
-                            request.s();
-                            request.t(2);
+                            PickerMediaParameter request = new PickerMediaParameter();
+                            request.picture();
+                            request.requestType(2);
                             pickLauncher.launch(request);
                         }, "android.permission.MANAGE_EXTERNAL_STORAGE");
                         break;
                     case 4:
                         PermissionUtil.requestPermission(host, () -> {
-                            p request = new p();
-                            request.s();
-                            request.t(3);
+                            PickerMediaParameter request = new PickerMediaParameter();
+                            request.picture();
+                            request.requestType(3);
                             pickLauncher.launch(request);
                         }, "android.permission.MANAGE_EXTERNAL_STORAGE");
                         break;
@@ -255,9 +255,9 @@ public class HomeFrament extends AdFragment {
                     // Unlike cases 2 to 4, this opens the picker directly without PermissionUtil.
                     // Passing 4 leads to the matting branch of the result callback.
                     case 8: {
-                        p request = new p();
-                        request.s();
-                        request.t(4);
+                        PickerMediaParameter request = new PickerMediaParameter();
+                        request.picture();
+                        request.requestType(4);
                         pickLauncher.launch(request);
                         break;
                     }
@@ -277,16 +277,16 @@ public class HomeFrament extends AdFragment {
     @Override
     protected void initView() {
         attachFeedAd(fl_feed);
-        topbar.u("首页");
+        topbar.setTitle("首页");
         // The result switch cases 0 to 4 mirror the values passed to t() in startPendingAction, so
         // changing one side requires changing the other.
-        pickLauncher = registerForActivityResult(new o(), new ActivityResultCallback<q>() {
+        pickLauncher = registerForActivityResult(new PickerMediaContract(), new ActivityResultCallback<PickerMediaResult>() {
             @Override
-            public void onActivityResult(q result) {
+            public void onActivityResult(PickerMediaResult result) {
                 // Nothing happens unless d() is true, and only the first entry of c() is used.
-                if (result.d()) {
-                    String path = ((l_2) result.c().get(0)).n();
-                    switch (result.b()) {
+                if (result.isPicked()) {
+                    String path = result.getResultData().get(0).getPath();
+                    switch (result.getRequestType()) {
                         case 0:
                             PsActivity.Companion.start(host, path);
                             break;
@@ -304,8 +304,8 @@ public class HomeFrament extends AdFragment {
                             // integer division. For example, 1080 and 2340 give 540 and 1170. The
                             // bitmap is stored before MattingActivity starts so it is already in
                             // place when that activity opens.
-                            MattingResultHolder.bitmap = BitmapUtil.scaleBitmap(((l_2) result.c().get(0)).n(),
-                                    g.d.a.p.e_2.h(host) / 2, g.d.a.p.e_2.g(host) / 2);
+                            MattingResultHolder.sourceImage = BitmapUtil.scaleBitmap(result.getResultData().get(0).getPath(),
+                                    QMUIDisplayHelper.getScreenWidth(host) / 2, QMUIDisplayHelper.getScreenHeight(host) / 2);
                             startActivity(new Intent(host, MattingActivity.class));
                             break;
                     }

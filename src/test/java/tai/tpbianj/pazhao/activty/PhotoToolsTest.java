@@ -2,6 +2,7 @@ package tai.tpbianj.pazhao.activty;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static tai.tpbianj.pazhao.Pictures.*;
@@ -25,7 +26,6 @@ import com.xiaopo.flying.puzzle.PuzzleLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -44,18 +44,6 @@ public class PhotoToolsTest {
         storage(true);
     }
 
-    private <T extends Activity> T start(Class<T> screen) {
-        T started = Robolectric.buildActivity(screen).setup().get();
-        idle();
-        activity = started;
-        return started;
-    }
-
-    private void click(int id) {
-        activity.findViewById(id).performClick();
-        idle();
-    }
-
     private void clickItem(int list, int position) {
         ((RecyclerView) activity.findViewById(list)).findViewHolderForAdapterPosition(position).itemView.performClick();
     }
@@ -65,26 +53,26 @@ public class PhotoToolsTest {
     }
 
     private void compress(int format) throws InterruptedException {
-        click(R.id.ll_format);
+        click(activity, R.id.ll_format);
         for (View view : views(shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView(), new java.util.ArrayList<>())) {
             if (view instanceof ListView) {
                 ((ListView) view).performItemClick(null, format, format);
             }
         }
-        click(R.id.tv_compress);
+        click(activity, R.id.tv_compress);
         await(activity::isFinishing);
         assertEquals("压缩完成~", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void compressWritesThePickedPicturesInTheChosenSizeAndFormat() throws Exception {
-        start(CompressActivity.class);
-        click(R.id.ll_picker);
+        activity = start(CompressActivity.class, null);
+        click(activity, R.id.ll_picker);
         pick(activity, png(200, 100, 0xFFFF0000), png(80, 80, 0xFF0000FF), png(60, 60, 0xFF00FF00));
         assertEquals("已选择3张图片", text(R.id.tv_picker_size));
         ((RecyclerView) activity.findViewById(R.id.recycler_picture)).getChildAt(2).findViewById(R.id.iv_item2).performClick();
         assertEquals("已选择2张图片", text(R.id.tv_picker_size));
-        click(R.id.rb_type2);
+        click(activity, R.id.rb_type2);
         ((EditText) activity.findViewById(R.id.et_width)).setText("40");
         ((EditText) activity.findViewById(R.id.et_height)).setText("30");
         compress(2);
@@ -99,22 +87,22 @@ public class PhotoToolsTest {
 
     @Test
     public void compressNeedsPicturesAndSizeAndOffsetsItsSliders() throws Exception {
-        start(CompressActivity.class);
-        click(R.id.tv_compress);
-        assertTrue(tipSays("请选择图片"));
-        click(R.id.ll_picker);
+        activity = start(CompressActivity.class, null);
+        click(activity, R.id.tv_compress);
+        assertNotNull(find(dialog(), "请选择图片"));
+        click(activity, R.id.ll_picker);
         pick(activity, png(200, 100, 0xFFFF0000));
-        click(R.id.rb_type2);
-        click(R.id.tv_compress);
-        assertTrue(tipSays("请输入压缩宽"));
+        click(activity, R.id.rb_type2);
+        click(activity, R.id.tv_compress);
+        assertNotNull(find(dialog(), "请输入压缩宽"));
         ((EditText) activity.findViewById(R.id.et_width)).setText("20");
-        click(R.id.tv_compress);
-        assertTrue(tipSays("请输入压缩高"));
+        click(activity, R.id.tv_compress);
+        assertNotNull(find(dialog(), "请输入压缩高"));
         assertEquals(0, saved().length);
 
         ((SeekBar) activity.findViewById(R.id.sb_quality)).setProgress(60);
         assertEquals("70", text(R.id.tv_quality));
-        click(R.id.rb_type3);
+        click(activity, R.id.rb_type3);
         ((SeekBar) activity.findViewById(R.id.sb_proportion)).setProgress(15);
         assertEquals("25%", text(R.id.tv_proportion));
         compress(1);
@@ -127,16 +115,16 @@ public class PhotoToolsTest {
 
     @Test
     public void jigsawLaysThePicturesIntoTheTemplate() throws Exception {
-        start(JigsawModelActivity.class);
-        click(R.id.topbar_right_btn);
-        assertTrue(tipSays("请先选择模板"));
+        activity = start(JigsawModelActivity.class, null);
+        click(activity, R.id.topbar_right_btn);
+        assertNotNull(find(dialog(), "请先选择模板"));
         clickItem(R.id.recycler_jigsaw, 1); // two columns
-        click(R.id.topbar_right_btn);
+        click(activity, R.id.topbar_right_btn);
         pick(activity, png(100, 100, 0xFFFF0000), png(100, 100, 0xFF0000FF));
         assertTrue(activity.isFinishing());
         Intent jigsaw = shadowOf(activity).getNextStartedActivity();
-        activity = Robolectric.buildActivity(JigsawActivity.class, jigsaw).setup().get();
-        click(R.id.topbar_right_btn);
+        activity = start(JigsawActivity.class, jigsaw);
+        click(activity, R.id.topbar_right_btn);
 
         Bitmap out = read(saved()[0], null);
         assertEquals(1080, out.getWidth());
@@ -149,9 +137,9 @@ public class PhotoToolsTest {
     public void jigsawTemplatesAskForExactlyTheirAreaCount() throws Exception {
         assertEquals(6, PuzzleLayout.getPuzzleLayouts().get(18).j());
         assertEquals(3, PuzzleLayout.getPuzzleLayout(0, 3, 1).j());
-        start(JigsawModelActivity.class);
+        activity = start(JigsawModelActivity.class, null);
         clickItem(R.id.recycler_jigsaw, 3); // three columns
-        click(R.id.topbar_right_btn);
+        click(activity, R.id.topbar_right_btn);
         pick(activity, png(10, 10, 0xFFFF0000), png(10, 10, 0xFF0000FF));
         assertFalse(activity.isFinishing());
         assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(activity).getNextStartedActivity().getAction());
@@ -161,7 +149,7 @@ public class PhotoToolsTest {
         Bitmap source = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
         source.eraseColor(0xFFFF0000);
         MattingResultHolder.sourceImage = source;
-        start(MattingActivity.class);
+        activity = start(MattingActivity.class, null);
     }
 
     /** Lassoes the left half of the view, which shows the left half of the picture. */
@@ -179,14 +167,14 @@ public class PhotoToolsTest {
     public void mattingSavesTheCutOutWithATransparentOutside() throws Exception {
         startMatting();
         clickItem(R.id.recycler_picture_matting, 0);
-        click(R.id.qib_save);
-        assertTrue(tipSays("请先绘制抠图区域"));
+        click(activity, R.id.qib_save);
+        assertNotNull(find(dialog(), "请先绘制抠图区域"));
         lassoLeftHalf();
-        click(R.id.qib_save);
+        click(activity, R.id.qib_save);
         Intent save = shadowOf(activity).getNextStartedActivityForResult().intent;
         Activity matting = activity;
-        activity = Robolectric.buildActivity(PsSaveActivity.class, save).setup().get();
-        click(R.id.topbar_right_btn);
+        activity = start(PsSaveActivity.class, save);
+        click(activity, R.id.topbar_right_btn);
 
         Bitmap out = read(saved()[0], null);
         assertEquals(0xFFFF0000, out.getPixel(20, 50));
@@ -198,17 +186,17 @@ public class PhotoToolsTest {
     @Test
     public void mattingUndoRedoAndBackFollowTheStrokes() {
         startMatting();
-        click(R.id.qib_save);
+        click(activity, R.id.qib_save);
         assertTrue(activity.isFinishing()); // no type chosen
         startMatting();
         View undo = activity.findViewById(R.id.qib_undo), redo = activity.findViewById(R.id.qib_redo);
         clickItem(R.id.recycler_picture_matting, 1);
         lassoLeftHalf();
-        click(R.id.qib_undo);
+        click(activity, R.id.qib_undo);
         assertEquals("undo false redo true", "undo " + undo.isEnabled() + " redo " + redo.isEnabled());
-        click(R.id.qib_save);
-        assertTrue(tipSays("请先绘制抠图区域"));
-        click(R.id.qib_redo);
+        click(activity, R.id.qib_save);
+        assertNotNull(find(dialog(), "请先绘制抠图区域"));
+        click(activity, R.id.qib_redo);
         assertEquals("undo true redo false", "undo " + undo.isEnabled() + " redo " + redo.isEnabled());
 
         activity.onBackPressed(); // back to no type
