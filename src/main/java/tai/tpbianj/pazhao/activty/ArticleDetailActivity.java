@@ -87,9 +87,9 @@ public class ArticleDetailActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        topBar.q(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(v -> finish());
+        topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(v -> finish());
         ArticleModel articleModel = (ArticleModel) getIntent().getSerializableExtra("model");
-        topBar.u("详情");
+        topBar.setTitle("详情");
         loadArticle(articleModel.url);
     }
 }

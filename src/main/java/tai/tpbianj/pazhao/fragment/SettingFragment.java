@@ -15,7 +15,7 @@ import com.tanig.meujo.uixt.R;
 import tai.tpbianj.pazhao.activty.FeedbackActivity;
 import tai.tpbianj.pazhao.activty.PrivacyActivity;
 import tai.tpbianj.pazhao.ad.AdFragment;
-import tai.tpbianj.pazhao.ad.AdPreferences;
+import com.pelnemex.sfour.common.AdManager;
 
 /**
  * Settings tab with feedback, privacy pages and a personalized-recommendation toggle.
@@ -46,13 +46,13 @@ public class SettingFragment extends AdFragment {
             case R.id.qib_user_notice:
                 // Reads the stored flag, then flips the icon and the flag together, so the icon
                 // always shows the state just saved.
-                if (AdPreferences.isPersonalized()) {
+                if (AdManager.isRecommendEnabled()) {
                     qib_user_notice.setImageResource(R.mipmap.icon_set_notice_close);
-                    AdPreferences.setPersonalized(false);
+                    AdManager.setRecommendEnabled(false);
                     Toast.makeText(getActivity(), "个性化推荐已关闭", Toast.LENGTH_SHORT).show();
                 } else {
                     qib_user_notice.setImageResource(R.mipmap.icon_set_notice_open);
-                    AdPreferences.setPersonalized(true);
+                    AdManager.setRecommendEnabled(true);
                     Toast.makeText(getActivity(), "个性化推荐已开启", Toast.LENGTH_SHORT).show();
 
                 }
@@ -68,13 +68,13 @@ public class SettingFragment extends AdFragment {
 
     @Override
     protected void initView() {
-        topBar.u("我的");
+        topBar.setTitle("我的");
         attachFeedAd(fl);
 
 
         // The icon is set from the stored flag on every initView, keeping it in step with the flag
         // across re-creation.
-        if (AdPreferences.isPersonalized()) {
+        if (AdManager.isRecommendEnabled()) {
             qib_user_notice.setImageResource(R.mipmap.icon_set_notice_open);
         } else {
             qib_user_notice.setImageResource(R.mipmap.icon_set_notice_close);

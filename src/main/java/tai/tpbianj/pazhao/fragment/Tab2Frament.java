@@ -14,17 +14,17 @@ import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.tanig.meujo.uixt.R;
 
-import g.a.a.a.a.a;
-import g.a.a.a.a.c.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import tai.tpbianj.pazhao.activty.SimplePlayer;
 import tai.tpbianj.pazhao.ad.AdFragment;
-import tai.tpbianj.pazhao.c.VideoAdapter;
+import tai.tpbianj.pazhao.adapter.VideoAdapter;
 import tai.tpbianj.pazhao.entity.VideoModel;
 
 /**
  * Video tutorial tab: a list of videos plus a header image that plays the first entry of
- * VideoModel.getVideos1().
+ * VideoModel.getVideos().
  */
 public class Tab2Frament extends AdFragment {
 
@@ -49,36 +49,36 @@ public class Tab2Frament extends AdFragment {
 
     @Override
     protected void initView() {
-        topbar.u("视频教学");
+        topbar.setTitle("视频教学");
         attachFeedAd(fl_feed);
         rv.setLayoutManager(new LinearLayoutManager(host));
         rv.setAdapter(adapter);
         // A tapped row starts SimplePlayer with that row's name and rawId. The tapped position is
         // kept in selectedPosition.
-        adapter.R(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void b(a<?, ?> clickedAdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> clickedAdapter, View view, int position) {
                 lastAction = 7;
                 selectedPosition = position;
-                SimplePlayer.start(host, ((VideoModel) adapter.y(selectedPosition)).name,
-                        ((VideoModel) adapter.y(selectedPosition)).rawId);
+                SimplePlayer.start(host, ((VideoModel) adapter.getItem(selectedPosition)).name,
+                        ((VideoModel) adapter.getItem(selectedPosition)).rawId);
             }
         });
 
-        // The header image shows the cover of the first element, so getVideos1() must not be empty
+        // The header image shows the cover of the first element, so getVideos() must not be empty
         // or get(0) throws.
-        Glide.with(host).load(((VideoModel) VideoModel.getVideos1().get(0)).cover).into(img1);
+        Glide.with(host).load(((VideoModel) VideoModel.getVideos().get(0)).cover).into(img1);
         img1.setOnClickListener(v -> {
             playFirstVideo(v);
         });
     }
 
     /**
-     * Always plays the first entry of getVideos1(), the same one whose cover img1 shows.
+     * Always plays the first entry of getVideos(), the same one whose cover img1 shows.
      */
     private void playFirstVideo(View view) {
-        SimplePlayer.start(host, ((VideoModel) VideoModel.getVideos1().get(0)).name,
-                ((VideoModel) VideoModel.getVideos1().get(0)).rawId);
+        SimplePlayer.start(host, ((VideoModel) VideoModel.getVideos().get(0)).name,
+                ((VideoModel) VideoModel.getVideos().get(0)).rawId);
     }
 
 }

@@ -24,4 +24,8 @@ public class Tab2Frament_ViewBinding implements Unbinder {
         target.rv = Utils.findRequiredViewAsType(view, R.id.rv, "field 'rv'", RecyclerView.class);
         target.img1 = Utils.findRequiredViewAsType(view, R.id.img1, "field 'img1'", QMUIRadiusImageView2.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

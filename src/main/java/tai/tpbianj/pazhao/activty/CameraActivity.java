@@ -1,0 +1,44 @@
+package tai.tpbianj.pazhao.activty;
+
+import android.content.ActivityNotFoundException;
+import android.media.MediaScannerConnection;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
+
+import java.io.File;
+
+import tai.tpbianj.pazhao.App;
+
+/**
+ * Takes a photo with the system camera into the app's save folder, then closes.
+ */
+public class CameraActivity extends AppCompatActivity {
+    private File photo;
+    private final ActivityResultLauncher<android.net.Uri> takePicture =
+            registerForActivityResult(new ActivityResultContracts.TakePicture(), taken -> {
+                if (taken) {
+                    MediaScannerConnection.scanFile(this, new String[]{photo.getPath()}, null, null);
+                    Toast.makeText(this, "已保存到" + photo.getPath(), Toast.LENGTH_SHORT).show();
+                } else {
+                    photo.delete();
+                }
+                finish();
+            });
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        photo = new File(App.getInstance().getSavePath(), "IMG_" + System.currentTimeMillis() + ".jpg");
+        try {
+            takePicture.launch(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", photo));
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, "没有可用的相机", Toast.LENGTH_SHORT).show();
+            finish();
+        }
+    }
+}
