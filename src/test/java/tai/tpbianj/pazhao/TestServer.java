@@ -6,30 +6,39 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.URI;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import server.ConfigServer;
 
-/** The config server stand-in on a free port, answering from a file the tests write. */
+/** The config server stand-in on one port, answering from a file the tests write. */
 public final class TestServer {
     private static ConfigServer server;
     private static File config;
+    private static int port;
 
-    /** Starts it once and points the app at it: call in @BeforeClass, before the app starts. */
+    /** (Re)starts it and points the app at it: call in @BeforeClass, before the app starts. */
     public static void start() throws IOException {
-        if (server == null) {
+        if (config == null) {
             config = File.createTempFile("config", ".json");
             config.deleteOnExit();
-            server = new ConfigServer(config, 0);
+        }
+        if (server == null) {
+            server = new ConfigServer(config, port);
+            port = URI.create(server.baseUrl()).getPort();
         }
         System.setProperty("api.baseUrl", server.baseUrl());
+    }
+
+    public static void stop() {
+        server.stop();
+        server = null;
     }
 
     /** The config file, with ' for ". */
@@ -48,18 +57,8 @@ public final class TestServer {
 
     /** Whether the dialog (a QMUI tip) shows this text. */
     public static boolean shows(Dialog dialog, String text) {
-        return dialog.isShowing() && has(dialog.getWindow().getDecorView(), text);
-    }
-
-    private static boolean has(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (has(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
+        ArrayList<View> found = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return dialog.isShowing() && !found.isEmpty();
     }
 }

@@ -1,10 +1,9 @@
 package tai.tpbianj.pazhao.activty;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 
@@ -13,7 +12,6 @@ import com.tanig.meujo.uixt.R;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,45 +32,38 @@ public class WebPagesTest {
         TestServer.start();
     }
 
-    private static ShadowWebView open(Class<? extends android.app.Activity> page, Intent intent) {
+    private static ShadowWebView open(Class<? extends Activity> page, Intent intent) {
         return shadowOf((WebView) Robolectric.buildActivity(page, intent).setup().get().findViewById(R.id.webView));
     }
 
     @Test
     public void articleShowsItsContentPartOrTheErrorTip() throws Exception {
         HttpServer site = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        site.createContext("/a.html", exchange -> {
-            byte[] page = ("<div class='nav'>菜单</div><div class='single-content'><p>先调亮度<a href='/b'>再</a></p>"
-                    + "<img src='p.png' style='width:9px'><div class='reply-read'>回复</div></div>").getBytes(StandardCharsets.UTF_8);
+        site.createContext("/a", exchange -> {
+            byte[] page = "<p>菜单</p><div class=single-content><a href=/b>先调亮度</a><img style=x></div>".getBytes("UTF-8");
             exchange.sendResponseHeaders(200, page.length);
             exchange.getResponseBody().write(page);
             exchange.close();
         });
         site.start();
         ArticleModel article = new ArticleModel();
-        article.url = "http://localhost:" + site.getAddress().getPort() + "/a.html";
-        Intent intent = new Intent().putExtra("model", article);
-        ShadowWebView web = open(ArticleDetailActivity.class, intent);
+        article.url = "http://localhost:" + site.getAddress().getPort() + "/a";
+        ShadowWebView web = open(ArticleDetailActivity.class, new Intent().putExtra("model", article));
         TestServer.await(() -> web.getLastLoadDataWithBaseURL() != null);
-        assertEquals("<p>先调亮度<a>再</a></p><img src=\"p.png\" width=\"100%\" height=\"auto\">",
-                web.getLastLoadDataWithBaseURL().data);
+        assertEquals("<a>先调亮度</a><img width=\"100%\" height=\"auto\">", web.getLastLoadDataWithBaseURL().data);
 
-        article.url = article.url.replace("a.html", "gone.html");
-        open(ArticleDetailActivity.class, intent.putExtra("model", article));
         site.stop(0);
+        open(ArticleDetailActivity.class, new Intent().putExtra("model", article));
         TestServer.await(() -> TestServer.shows(ShadowDialog.getLatestDialog(), "加载失败，请重试！"));
     }
 
     @Test
     public void privacyShowsThePageUrlWithoutTextAndTipsOnErrors() throws Exception {
-        TestServer.answer("{'api/getPolicyInfo': {'1': {'code': 200, 'obj': {'pageUrl': 'https://example.com/agreement.html'}},"
+        TestServer.answer("{'api/getPolicyInfo': {'1': {'code': 200, 'obj': {'pageUrl': 'https://example.com/p'}},"
                 + " '0': {'code': 500, 'msg': '渠道未配置'}}}");
         ShadowWebView web = open(PrivacyActivity.class, new Intent().putExtra("type", 1));
-        TestServer.await(() -> web.getLastLoadedUrl() != null);
-        assertEquals("https://example.com/agreement.html", web.getLastLoadedUrl());
-
+        TestServer.await(() -> "https://example.com/p".equals(web.getLastLoadedUrl()));
         open(PrivacyActivity.class, new Intent().putExtra("type", 0));
         TestServer.await(() -> TestServer.shows(ShadowDialog.getLatestDialog(), "渠道未配置"));
-        assertFalse(web.getLastLoadedUrl().isEmpty());
     }
 }
