@@ -22,8 +22,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.rxjava.rxlife.ObservableLife;
 import com.rxjava.rxlife.RxLife;
 import com.tanig.meujo.uixt.R;
-import com.pelnemex.sfour.MainActivity;
-import com.pelnemex.sfour.base.BindingActivity;
+import tai.tpbianj.pazhao.MainActivity;
 import com.pelnemex.sfour.common.AdManager;
 import com.pelnemex.sfour.common.AppConfig;
 import com.pelnemex.sfour.common.BaseActivity;
@@ -41,12 +40,12 @@ import java.util.Map;
  * Launch screen. It loads the remote config, sets the ad flags in AppConfig, may show a splash ad,
  * and always ends by opening MainActivity.
  */
-public class LauncherActivity extends BindingActivity {
-    @BindView
+public class LauncherActivity extends BaseActivity {
+    @BindView(R.id.splash_container)
     FrameLayout mSplashContainer;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_launcher;
     }
 
@@ -97,7 +96,7 @@ public class LauncherActivity extends BindingActivity {
         r postRequest = p.n("api/queryConfigByKey");
         postRequest.q("key", AppConfig.getChannelId());
         // The request is tied to this activity's lifecycle.
-        ObservableLife observableLife = (ObservableLife) postRequest.b(AdConfigModel.class).g(RxLife.c(this));
+        ObservableLife observableLife = (ObservableLife) postRequest.b(AdConfigModel.class).to(RxLife.c(this));
         observableLife.subscribe(new g.a.a.g.a<AdConfigModel>() {
             @Override
             public void d(AdConfigModel model) {
@@ -320,7 +319,7 @@ public class LauncherActivity extends BindingActivity {
         // This lookup uses a fixed package-name key instead of the channel id. It also stores the
         // app name and per-store values.
         postRequest.q("key", "com.tanig.meujo.uixt");
-        ObservableLife observableLife = (ObservableLife) postRequest.b(AdConfigModel.class).g(RxLife.c(this));
+        ObservableLife observableLife = (ObservableLife) postRequest.b(AdConfigModel.class).to(RxLife.c(this));
         observableLife.subscribe(new g.a.a.g.a<AdConfigModel>() {
             @Override
             public void d(AdConfigModel model) {
