@@ -18,9 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
+import tai.tpbianj.pazhao.Pictures;
 import tai.tpbianj.pazhao.TestServer;
 import tai.tpbianj.pazhao.entity.ArticleModel;
 
@@ -54,7 +54,7 @@ public class WebPagesTest {
 
         site.stop(0);
         open(ArticleDetailActivity.class, new Intent().putExtra("model", article));
-        TestServer.await(() -> TestServer.shows(ShadowDialog.getLatestDialog(), "加载失败，请重试！"));
+        TestServer.await(() -> Pictures.find(Pictures.dialog(), "加载失败，请重试！") != null);
     }
 
     @Test
@@ -64,6 +64,6 @@ public class WebPagesTest {
         ShadowWebView web = open(PrivacyActivity.class, new Intent().putExtra("type", 1));
         TestServer.await(() -> "https://example.com/p".equals(web.getLastLoadedUrl()));
         open(PrivacyActivity.class, new Intent().putExtra("type", 0));
-        TestServer.await(() -> TestServer.shows(ShadowDialog.getLatestDialog(), "渠道未配置"));
+        TestServer.await(() -> Pictures.find(Pictures.dialog(), "渠道未配置") != null);
     }
 }

@@ -5,12 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.VideoView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.pelnemex.sfour.common.AdManager;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -19,11 +19,12 @@ import com.tanig.meujo.uixt.R;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import tai.tpbianj.pazhao.MainActivity;
+import tai.tpbianj.pazhao.Pictures;
 import tai.tpbianj.pazhao.TestServer;
 import tai.tpbianj.pazhao.activty.FeedbackActivity;
 import tai.tpbianj.pazhao.activty.PrivacyActivity;
@@ -32,32 +33,36 @@ import tai.tpbianj.pazhao.entity.VideoModel;
 
 @RunWith(RobolectricTestRunner.class)
 public class TabsTest {
-    private AppCompatActivity host;
+    private MainActivity host;
+    private View page;
 
     @BeforeClass
     public static void server() throws Exception {
         TestServer.start();
     }
 
-    private <F extends Fragment> F show(F tab) {
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
-        return tab;
+    /** The main screen on its tab at index. */
+    private <F extends Fragment> F show(int index, Class<F> tab) {
+        host = Pictures.start(MainActivity.class, null);
+        ((ViewPager) host.findViewById(R.id.pager)).setCurrentItem(index);
+        Pictures.idle();
+        F shown = tab.cast(host.getSupportFragmentManager().getFragments().stream().filter(tab::isInstance).findFirst().get());
+        page = shown.requireView();
+        return shown;
     }
 
     private Intent clicked(int id) {
-        host.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's debounce takes clicks again
+        page.findViewById(id).performClick();
+        Pictures.idle(); // ButterKnife's debounce takes clicks again
         return shadowOf(host).getNextStartedActivity();
     }
 
     @Test
     public void videoRowAndHeaderPlayTheirVideo() {
-        Tab2Frament tab = show(new Tab2Frament());
+        Tab2Frament tab = show(1, Tab2Frament.class);
         VideoModel second = VideoModel.getVideos().get(1);
         tab.rv.findViewHolderForAdapterPosition(1).itemView.performClick();
-        SimplePlayer player = Robolectric.buildActivity(SimplePlayer.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        SimplePlayer player = Pictures.start(SimplePlayer.class, shadowOf(host).getNextStartedActivity());
         assertEquals(second.name, ((QMUITopBarLayout) player.findViewById(R.id.topbar)).getTitleView().getText().toString());
         assertEquals(second.rawId, shadowOf((VideoView) player.findViewById(R.id.videoView)).getVideoURIString());
         assertEquals(VideoModel.getVideos().get(0).rawId, clicked(R.id.img1).getStringExtra("url"));
@@ -66,10 +71,10 @@ public class TabsTest {
     @Test
     public void settingsRowsOpenTheirPagesAndToggleFlipsTheFlag() throws Exception {
         TestServer.answer("{'api/getPolicyInfo': {'0': {'code': 200, 'obj': {'privContent': '<p>只在本机处理图片</p>'}}}}");
-        SettingFragment tab = show(new SettingFragment());
+        SettingFragment tab = show(2, SettingFragment.class);
         assertEquals(FeedbackActivity.class.getName(), clicked(R.id.feedback).getComponent().getClassName());
         assertEquals(1, clicked(R.id.policy).getIntExtra("type", -1));
-        PrivacyActivity privacy = Robolectric.buildActivity(PrivacyActivity.class, clicked(R.id.layoutPrivacy)).setup().get();
+        PrivacyActivity privacy = Pictures.start(PrivacyActivity.class, clicked(R.id.layoutPrivacy));
         ShadowWebView web = shadowOf((WebView) privacy.findViewById(R.id.webView));
         TestServer.await(() -> web.getLastLoadDataWithBaseURL() != null);
         assertEquals("<p>只在本机处理图片</p>", web.getLastLoadDataWithBaseURL().data);
