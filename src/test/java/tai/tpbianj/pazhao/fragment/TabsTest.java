@@ -5,11 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
+import android.widget.ImageView;
 import android.webkit.WebView;
 import android.widget.VideoView;
 
-import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.pelnemex.sfour.common.AdManager;
@@ -34,7 +34,6 @@ import tai.tpbianj.pazhao.entity.VideoModel;
 @RunWith(RobolectricTestRunner.class)
 public class TabsTest {
     private MainActivity host;
-    private View page;
 
     @BeforeClass
     public static void server() throws Exception {
@@ -42,26 +41,23 @@ public class TabsTest {
     }
 
     /** The main screen on its tab at index. */
-    private <F extends Fragment> F show(int index, Class<F> tab) {
+    private void show(int index) {
         host = Pictures.start(MainActivity.class, null);
         ((ViewPager) host.findViewById(R.id.pager)).setCurrentItem(index);
         Pictures.idle();
-        F shown = tab.cast(host.getSupportFragmentManager().getFragments().stream().filter(tab::isInstance).findFirst().get());
-        page = shown.requireView();
-        return shown;
     }
 
     private Intent clicked(int id) {
-        page.findViewById(id).performClick();
+        host.findViewById(id).performClick();
         Pictures.idle(); // ButterKnife's debounce takes clicks again
         return shadowOf(host).getNextStartedActivity();
     }
 
     @Test
     public void videoRowAndHeaderPlayTheirVideo() {
-        Tab2Frament tab = show(1, Tab2Frament.class);
+        show(1);
         VideoModel second = VideoModel.getVideos().get(1);
-        tab.rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ((RecyclerView) host.findViewById(R.id.rv)).findViewHolderForAdapterPosition(1).itemView.performClick();
         SimplePlayer player = Pictures.start(SimplePlayer.class, shadowOf(host).getNextStartedActivity());
         assertEquals(second.name, ((QMUITopBarLayout) player.findViewById(R.id.topbar)).getTitleView().getText().toString());
         assertEquals(second.rawId, shadowOf((VideoView) player.findViewById(R.id.videoView)).getVideoURIString());
@@ -71,7 +67,7 @@ public class TabsTest {
     @Test
     public void settingsRowsOpenTheirPagesAndToggleFlipsTheFlag() throws Exception {
         TestServer.answer("{'api/getPolicyInfo': {'0': {'code': 200, 'obj': {'privContent': '<p>只在本机处理图片</p>'}}}}");
-        SettingFragment tab = show(2, SettingFragment.class);
+        show(2);
         assertEquals(FeedbackActivity.class.getName(), clicked(R.id.feedback).getComponent().getClassName());
         assertEquals(1, clicked(R.id.policy).getIntExtra("type", -1));
         PrivacyActivity privacy = Pictures.start(PrivacyActivity.class, clicked(R.id.layoutPrivacy));
@@ -81,7 +77,7 @@ public class TabsTest {
 
         clicked(R.id.qib_user_notice);
         assertFalse(AdManager.isRecommendEnabled());
-        assertEquals(R.mipmap.icon_set_notice_close, shadowOf(tab.qib_user_notice.getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.icon_set_notice_close, shadowOf(((ImageView) host.findViewById(R.id.qib_user_notice)).getDrawable()).getCreatedFromResId());
         assertEquals("个性化推荐已关闭", ShadowToast.getTextOfLatestToast());
     }
 }
