@@ -2,21 +2,17 @@
 # Turns the project's AAR dependencies into something javac, kotlinc, surefire and Robolectric can use.
 # Called by Maven (exec-maven-plugin, phase generate-sources) after maven-dependency-plugin wrote
 # target/aar-main.cp and target/aar-test.cp (paths of .aar files, in Maven's resolution order).
-#   - src/main/java without the pom's build.excludes -> target/staged-src (the compiled tree)
 #   - classes.jar (+ libs/*.jar) of main AARs        -> unzipped into target/classes
 #   - classes.jar of test-only AARs                  -> unzipped into target/test-classes
 #   - res/ of all main AARs + src/main/res            -> aapt 1: R.java (app + every library package) and resources.apk
 set -euo pipefail
-BASE=${1:?basedir}; T=${2:?build dir}; PKG=${3:?app package}; EXCLUDES=${4:-}
+BASE=${1:?basedir}; T=${2:?build dir}; PKG=${3:?app package}
 FW=${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 AAPT=${AAPT:-aapt}
-X=$T/aar-x; GEN=$T/generated-sources/aapt; ASSETS=$T/merged-assets; STAGED=$T/staged-src
+X=$T/aar-x; GEN=$T/generated-sources/aapt; ASSETS=$T/merged-assets
 mkdir -p "$X" "$GEN" "$ASSETS" "$T/classes" "$T/test-classes"
 command -v "$AAPT" >/dev/null || { echo "android-prep: '$AAPT' not found (apt-get install aapt android-framework-res)" >&2; exit 1; }
 [ -f "$FW" ] || { echo "android-prep: $FW missing (apt-get install android-framework-res)" >&2; exit 1; }
-
-rm -rf "$STAGED"; cp -r "$BASE/src/main/java" "$STAGED"
-for f in $EXCLUDES; do rm -f "$STAGED/$f"; done
 
 split() { tr ':' '\n' < "$1" | sed '/^$/d'; }
 main=$(split "$T/aar-main.cp"); test_all=$(split "$T/aar-test.cp")
