@@ -3,8 +3,8 @@ package bin.mt.signature;
 import android.app.Application;
 
 /**
- * Plain stand-in for the signature-check application base that App extends (not served):
- * it is an ordinary Application and checks nothing.
+ * Plain stand-in for the application base class that App extends (not served): an ordinary
+ * Application.
  */
 public class KillerApplication extends Application {
 
