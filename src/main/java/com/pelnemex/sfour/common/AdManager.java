@@ -14,7 +14,6 @@ import tai.tpbianj.pazhao.App;
  */
 public final class AdManager {
     private static final AdManager instance = new AdManager();
-    private Activity activity;
 
     public static AdManager getInstance() {
         return instance;
@@ -36,8 +35,8 @@ public final class AdManager {
         SPUtils.getInstance().put("personalized", enabled);
     }
 
+    /** The screen whose interstitial load() asks for; the ad stand-in keeps none. */
     public void setActivity(Activity activity) {
-        this.activity = activity;
     }
 
     /** Loads the interstitial of the screen set by setActivity; the ad stand-in has none. */
