@@ -2,11 +2,14 @@ package tai.tpbianj.pazhao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
@@ -105,6 +108,7 @@ public class MainActivityTest {
     @Test
     public void cameraButtonTakesAPhotoIntoTheSaveFolder() throws Exception {
         MainActivity main = Pictures.start(MainActivity.class, null);
+        shadowOf(App.getInstance()).grantPermissions(Manifest.permission.CAMERA);
         Pictures.click(main, com.tanig.meujo.uixt.R.id.qibpz);
         // Robolectric keeps public folders apart from the external storage root, unlike Android
         ShadowEnvironment.setExternalStorageDirectory(
@@ -117,5 +121,16 @@ public class MainActivityTest {
         shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, null);
         assertTrue(photo.length() == 2 && camera.isFinishing());
         assertEquals("已保存到" + photo.getPath(), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void cameraRefusedClosesWithoutTakingAPhoto() {
+        CameraActivity camera = Pictures.start(CameraActivity.class, null);
+        camera.onRequestPermissionsResult(shadowOf(camera).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertTrue(camera.isFinishing());
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(camera).getNextStartedActivityForResult().intent.getAction());
+        assertNull(shadowOf(camera).getNextStartedActivityForResult());
+        assertEquals("需要相机权限才能拍照", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,6 +1,8 @@
 package com.pelnemex.sfour.activity;
 
+import android.database.Cursor;
 import android.net.Uri;
+import android.provider.OpenableColumns;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -50,6 +52,13 @@ public class AddsjActivity extends BaseActivity {
         String type = getIntent().getStringExtra("type");
         SjModel book = new SjModel();
         book.name = FileUtils.getFileNameNoExtension(file);
+        // for a picker's content:// answer, file is a cache copy named by a timestamp: the address's
+        // display name names the book
+        try (Cursor cursor = getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst() && cursor.getString(0) != null) {
+                book.name = FileUtils.getFileNameNoExtension(cursor.getString(0));
+            }
+        }
         book.path = file.getAbsolutePath();
         book.type = type;
         book.save();

@@ -1,6 +1,8 @@
 package tai.tpbianj.pazhao.activty;
 
+import android.Manifest;
 import android.content.ActivityNotFoundException;
+import android.content.pm.PackageManager;
 import android.media.MediaScannerConnection;
 import android.os.Bundle;
 import android.widget.Toast;
@@ -8,6 +10,7 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import java.io.File;
@@ -15,7 +18,8 @@ import java.io.File;
 import tai.tpbianj.pazhao.App;
 
 /**
- * Takes a photo with the system camera into the app's save folder, then closes.
+ * Takes a photo with the system camera into the app's save folder, then closes. Asks for CAMERA
+ * first where it is not granted: the app declares it, so the camera intent needs it.
  */
 public class CameraActivity extends AppCompatActivity {
     private File photo;
@@ -29,10 +33,27 @@ public class CameraActivity extends AppCompatActivity {
                 }
                 finish();
             });
+    private final ActivityResultLauncher<String> permission =
+            registerForActivityResult(new ActivityResultContracts.RequestPermission(), granted -> {
+                if (granted) {
+                    takePhoto();
+                } else {
+                    Toast.makeText(this, "需要相机权限才能拍照", Toast.LENGTH_SHORT).show();
+                    finish();
+                }
+            });
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            takePhoto();
+        } else {
+            permission.launch(Manifest.permission.CAMERA);
+        }
+    }
+
+    private void takePhoto() {
         photo = new File(App.getInstance().getSavePath(), "IMG_" + System.currentTimeMillis() + ".jpg");
         try {
             takePicture.launch(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", photo));

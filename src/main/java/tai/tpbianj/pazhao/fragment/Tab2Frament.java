@@ -24,7 +24,7 @@ import tai.tpbianj.pazhao.entity.VideoModel;
 
 /**
  * Video tutorial tab: a list of videos plus a header image that plays the first entry of
- * VideoModel.getVideos().
+ * VideoModel.getVideos1().
  */
 public class Tab2Frament extends AdFragment {
 
@@ -65,20 +65,20 @@ public class Tab2Frament extends AdFragment {
             }
         });
 
-        // The header image shows the cover of the first element, so getVideos() must not be empty
+        // The header image shows the cover of the first element, so getVideos1() must not be empty
         // or get(0) throws.
-        Glide.with(host).load(((VideoModel) VideoModel.getVideos().get(0)).cover).into(img1);
+        Glide.with(host).load(((VideoModel) VideoModel.getVideos1().get(0)).cover).into(img1);
         img1.setOnClickListener(v -> {
             playFirstVideo(v);
         });
     }
 
     /**
-     * Always plays the first entry of getVideos(), the same one whose cover img1 shows.
+     * Always plays the first entry of getVideos1(), the same one whose cover img1 shows.
      */
     private void playFirstVideo(View view) {
-        SimplePlayer.start(host, ((VideoModel) VideoModel.getVideos().get(0)).name,
-                ((VideoModel) VideoModel.getVideos().get(0)).rawId);
+        SimplePlayer.start(host, ((VideoModel) VideoModel.getVideos1().get(0)).name,
+                ((VideoModel) VideoModel.getVideos1().get(0)).rawId);
     }
 
 }

@@ -12,11 +12,13 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.SurfaceView;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 
 import com.pelnemex.sfour.entity.DataModel;
 import com.pelnemex.sfour.entity.RefreshEvent;
@@ -26,6 +28,7 @@ import com.tanig.meujo.uixt.R;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -124,6 +127,21 @@ public class ReadingActivitiesTest {
         assertEquals(List.of("武侠类"), log.types);
         assertTrue(activity.isFinishing());
         EventBus.getDefault().unregister(log);
+    }
+
+    @Test
+    public void bookPickedAsContentIsNamedByItsDisplayName() throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), "Pictures/山居笔记.txt");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), "道士塔".getBytes(StandardCharsets.UTF_8));
+        AddsjActivity activity = Robolectric.buildActivity(AddsjActivity.class,
+                new Intent(app, AddsjActivity.class).putExtra("type", "散文")).setup().get();
+        activity.findViewById(R.id.btn_pick).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(FileProvider.getUriForFile(app, app.getPackageName() + ".fileprovider", file)));
+        SjModel book = LitePal.where("type=?", "散文").find(SjModel.class).get(0);
+        assertEquals("山居笔记", book.name);
+        assertEquals("道士塔", Files.readString(Paths.get(book.path)));
     }
 
     @Test

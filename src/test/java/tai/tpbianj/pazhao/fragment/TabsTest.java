@@ -61,7 +61,7 @@ public class TabsTest {
         SimplePlayer player = Pictures.start(SimplePlayer.class, shadowOf(host).getNextStartedActivity());
         assertEquals(second.name, ((QMUITopBarLayout) player.findViewById(R.id.topbar)).getTitleView().getText().toString());
         assertEquals(second.rawId, shadowOf((VideoView) player.findViewById(R.id.videoView)).getVideoURIString());
-        assertEquals(VideoModel.getVideos().get(0).rawId, clicked(R.id.img1).getStringExtra("url"));
+        assertEquals(VideoModel.getVideos1().get(0).rawId, clicked(R.id.img1).getStringExtra("url"));
     }
 
     @Test
