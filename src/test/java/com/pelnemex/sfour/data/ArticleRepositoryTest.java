@@ -26,12 +26,14 @@ public class ArticleRepositoryTest {
 
     @Test
     public void articlesComeInSlicesOfTheirCategory() {
-        assertEquals(3, ArticleRepository.getArticles("玄幻", 0, 10).size());
+        assertEquals(10, ArticleRepository.getArticles("玄幻", 0, 10).size());
         List<DataModel> middle = ArticleRepository.getArticles("玄幻", 1, 1);
         assertEquals(1, middle.size());
         assertEquals("剑冢", middle.get(0).title);
-        assertEquals(2, ArticleRepository.getArticles("玄幻", 1, 10).size());
-        assertTrue(ArticleRepository.getArticles("玄幻", 10, 10).isEmpty());
+        List<DataModel> second = ArticleRepository.getArticles("玄幻", 10, 10);
+        assertEquals(2, second.size());
+        assertEquals("秘境", second.get(0).title);
+        assertTrue(ArticleRepository.getArticles("玄幻", 20, 10).isEmpty());
         assertTrue(ArticleRepository.getArticles("言情", 0, 10).isEmpty());
     }
 
