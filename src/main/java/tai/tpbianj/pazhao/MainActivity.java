@@ -103,7 +103,7 @@ public class MainActivity extends BaseActivity {
         builder.setDynamicChangeIconColor(false);
         builder.skinChangeWithTintColor(false);
         com.qmuiteam.qmui.widget.tab.QMUITab tab02 = builder.build(this);
-        builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab2_nor));
+        builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab3_nor));
         builder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab3_sel));
         builder.setText("我的");
         builder.setDynamicChangeIconColor(false);

@@ -228,6 +228,8 @@ class FullScreenSettingActivity : BaseActivity() {
         adapter.setOnItemClickListener { _, _, position ->
             fontColorPos = position
             if (position == 0) {
+                adapter.notifyDataSetChanged()
+                applyClockStyle()
                 val pop = XPopup.Builder(context)
                 pop.dismissOnTouchOutside(true)
                 val view = ColorSelectDialog(

@@ -44,11 +44,11 @@ class SuspensionActivity : BaseActivity() {
     private val timer = Timer()
     /**
      * Runs on the Timer's own background thread, not the main thread, once a second until the
-     * timer is cancelled in onDestroy.
+     * timer is cancelled in onDestroy, so the text is set through runOnUiThread.
      */
     private val tickTask = object : TimerTask() {
         override fun run() {
-            updateClockText()
+            runOnUiThread { updateClockText() }
         }
     }
 

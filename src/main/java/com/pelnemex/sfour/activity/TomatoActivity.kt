@@ -435,8 +435,12 @@ class TomatoActivity : BaseActivity() {
                 builder.addAction("确认", QMUIDialogAction.ActionListener { dialog, _ ->
                     dialog.dismiss()
                     // Closes the dialog first, then stops both timers once the session has
-                    // completed.
+                    // completed, and lets the next press start a new one.
                     cancelTimers()
+                    findViewById<QMUIAlphaImageButton>(ViewIds.startButton).setImageResource(
+                        R.mipmap.icon_start
+                    )
+                    canResume = true
                 })
                 builder.show()
             }
@@ -447,6 +451,11 @@ class TomatoActivity : BaseActivity() {
         countDown!!.start()
         // clockTask first runs after 2 seconds and then every second until cancelTimers.
         clockTimer!!.schedule(clockTask, 2000, 1000)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        cancelTimers()
     }
 
     /**

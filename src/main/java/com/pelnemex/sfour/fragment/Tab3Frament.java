@@ -45,7 +45,7 @@ public class Tab3Frament extends BaseFragment {
     private BookHorizontalAdapter horizontalAdapter;
     private BookGridAdapter gridAdapter;
     // pendingType: -1 nothing pending, 0 add to the added list, 1 add to the selected category
-    private int pendingType = 0, selectedTabIndex = 0;
+    private int pendingType = -1, selectedTabIndex = 0;
     private final static String[] categories = {"玄幻类", "武侠类", "都市类", "军事类"};
     private SjModel selectedBook;
 

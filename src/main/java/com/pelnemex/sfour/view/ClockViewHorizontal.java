@@ -57,8 +57,8 @@ public class ClockViewHorizontal extends LinearLayout {
     }
 
     /**
-     * Each changed field advances by exactly one step. A wrap counts as a change: 23 to 0 gives
-     * -23 and 59 to 0 gives -59. A 5-second gap still flips seconds only once.
+     * Each changed field advances by its whole difference, taken modulo 24 or 60 so that a wrap
+     * counts forward: 23 to 0 gives -23, one step, and a 5-second gap flips seconds five steps.
      */
     public void updateTime() {
         Calendar newNumber = Calendar.getInstance();
@@ -74,14 +74,14 @@ public class ClockViewHorizontal extends LinearLayout {
         int hourDivide = newHour - oldHour;
         int minuteDivide = newMinute - oldMinute;
         int secondDivide = newSecond - oldSecond;
-        if (hourDivide >= 1 || hourDivide == -23) {
-            bit_hour.smoothFlip(1, 24, "HOUR", false);
+        if (hourDivide != 0) {
+            bit_hour.smoothFlip((hourDivide + 24) % 24, 24, "HOUR", false);
         }
-        if (minuteDivide >= 1 || minuteDivide == -59) {
-            bit_minute.smoothFlip(1, 60, "MINUTE", false);
+        if (minuteDivide != 0) {
+            bit_minute.smoothFlip((minuteDivide + 60) % 60, 60, "MINUTE", false);
         }
-        if (secondDivide >= 1 || secondDivide == -59) {
-            bit_second.smoothFlip(1, 60, "SECOND", false);
+        if (secondDivide != 0) {
+            bit_second.smoothFlip((secondDivide + 60) % 60, 60, "SECOND", false);
         }
     }
 }

@@ -57,8 +57,8 @@ public class ClockViewVertical extends LinearLayout {
     }
 
     /**
-     * A field flips one step when it grew or wrapped: hours 23 to 0 is -23, minutes or seconds 59
-     * to 0 is -59. Larger jumps still flip only once.
+     * A field that changed flips forward by its difference modulo 24 or 60: hours 23 to 0 is -23,
+     * one step, and larger jumps flip as many steps as passed.
      */
     public void updateTime() {
         Calendar newNumber = Calendar.getInstance();
@@ -73,14 +73,14 @@ public class ClockViewVertical extends LinearLayout {
         int hourDivide = newHour - oldHour;
         int minuteDivide = newMinute - oldMinute;
         int secondDivide = newSecond - oldSecond;
-        if (hourDivide >= 1 || hourDivide == -23) {
-            bit_hour.smoothFlip(1, 24, "HOUR", false);
+        if (hourDivide != 0) {
+            bit_hour.smoothFlip((hourDivide + 24) % 24, 24, "HOUR", false);
         }
-        if (minuteDivide >= 1 || minuteDivide == -59) {
-            bit_minute.smoothFlip(1, 60, "MINUTE", false);
+        if (minuteDivide != 0) {
+            bit_minute.smoothFlip((minuteDivide + 60) % 60, 60, "MINUTE", false);
         }
-        if (secondDivide >= 1 || secondDivide == -59) {
-            bit_second.smoothFlip(1, 60, "SECOND", false);
+        if (secondDivide != 0) {
+            bit_second.smoothFlip((secondDivide + 60) % 60, 60, "SECOND", false);
         }
     }
 }

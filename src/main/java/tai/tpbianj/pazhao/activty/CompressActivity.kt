@@ -199,13 +199,13 @@ class CompressActivity : BaseActivity() {
                 if (findViewById<RadioButton>(ViewIds.rb_type2)
                         .isChecked()
                 ) {
-                    // Only emptiness is checked here. Both fields are parsed with toFloat when
-                    // compression runs.
-                    if (findViewById<EditText>(ViewIds.et_width).getText().toString().length == 0) {
+                    // Each field must hold a number above zero, as both are parsed with toFloat
+                    // when compression runs.
+                    if ((findViewById<EditText>(ViewIds.et_width).getText().toString().toFloatOrNull() ?: 0f) <= 0f) {
                         showTip(findViewById<QMUITopBarLayout>(ViewIds.topBar), "请输入压缩宽")
                         return
                     }
-                    if (findViewById<EditText>(ViewIds.et_height).getText().toString().length == 0) {
+                    if ((findViewById<EditText>(ViewIds.et_height).getText().toString().toFloatOrNull() ?: 0f) <= 0f) {
                         showTip(findViewById<QMUITopBarLayout>(ViewIds.topBar), "请输入压缩高")
                         return
                     }

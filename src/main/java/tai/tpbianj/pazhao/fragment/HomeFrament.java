@@ -252,15 +252,16 @@ public class HomeFrament extends AdFragment {
                         Intent intent6 = new Intent(host, JigsawModelActivity.class);
                         startActivity(intent6);
                         break;
-                    // Unlike cases 2 to 4, this opens the picker directly without PermissionUtil.
-                    // Passing 4 leads to the matting branch of the result callback.
-                    case 8: {
-                        PickerMediaParameter request = new PickerMediaParameter();
-                        request.picture();
-                        request.requestType(4);
-                        pickLauncher.launch(request);
+                    // Like cases 2 to 4, this goes through PermissionUtil. Passing 4 leads to the
+                    // matting branch of the result callback.
+                    case 8:
+                        PermissionUtil.requestPermission(host, () -> {
+                            PickerMediaParameter request = new PickerMediaParameter();
+                            request.picture();
+                            request.requestType(4);
+                            pickLauncher.launch(request);
+                        }, "android.permission.MANAGE_EXTERNAL_STORAGE");
                         break;
-                    }
                     default:
                         break;
                 }

@@ -7,6 +7,8 @@ import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
+import android.text.Editable
+import android.text.TextWatcher
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -86,6 +88,20 @@ class ClockToolsTest {
         assertNotNull(dialogView("恭喜您，专注成功"))
         dialogView("确认")!!.performClick()
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(R.mipmap.icon_start, activity.icon())
+        activity.clock().performClick()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        ShadowDialog.getLatestDialog().dismiss()
+    }
+
+    @Test
+    fun tomatoLeftMidSessionStopsItsTimers() {
+        val controller = Robolectric.buildActivity(TomatoActivity::class.java).setup()
+        controller.get().findViewById<View>(R.id.startButton).performClick()
+        idle(1000)
+        controller.pause().stop().destroy()
+        idle(30 * 60_000)
+        assertEquals(null, ShadowDialog.getLatestDialog())
     }
 
     @Test
@@ -160,6 +176,15 @@ class ClockToolsTest {
         formats.forEach { it.timeZone = TimeZone.getTimeZone("GMT%+d".format(if (offset > 11) offset - 24 else offset)) }
         val controller = Robolectric.buildActivity(SuspensionActivity::class.java).setup()
         val activity = controller.get()
+        val setOn = mutableListOf<Thread>()
+        activity.clock(R.id.tv_clock_time).addTextChangedListener(object : TextWatcher {
+            override fun afterTextChanged(s: Editable) { setOn.add(Thread.currentThread()) }
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
+        })
+        Thread.sleep(1100)
+        idle()
+        assertTrue(setOn.isNotEmpty() && setOn.all { it == Looper.getMainLooper().thread })
         val started = shadowOf(activity).nextStartedService
         assertEquals(TimeService::class.java.name, started.component!!.className)
         val service = Robolectric.buildService(TimeService::class.java, started).create()

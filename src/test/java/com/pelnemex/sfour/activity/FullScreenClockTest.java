@@ -24,12 +24,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.SPUtils;
 import com.pelnemex.sfour.FloatWindow.utils.StorageUtils;
 import com.pelnemex.sfour.util.ColorPresets;
+import com.pelnemex.sfour.view.ClockViewHorizontal;
+import com.pelnemex.sfour.view.ClockViewVertical;
 import com.pelnemex.sfour.view.FlipLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.tanig.meujo.uixt.R;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
@@ -51,6 +54,10 @@ public class FullScreenClockTest {
 
     private static TextView card(Activity activity, int clockId, int flipId) {
         return (TextView) ((ViewGroup) activity.findViewById(clockId).findViewById(flipId)).getChildAt(0);
+    }
+
+    private static String second() {
+        return String.format("%02d", Calendar.getInstance().get(Calendar.SECOND));
     }
 
     private static int bgColor(TextView card) {
@@ -106,10 +113,10 @@ public class FullScreenClockTest {
         assertEquals(bgColor(preview), bgColor(seconds));
 
         shadowOf(getMainLooper()).idle();
-        int shown = Integer.parseInt(seconds.getText().toString());
         try { Thread.sleep(1100); } catch (InterruptedException e) { throw new AssertionError(e); }
+        String before = second();
         shadowOf(getMainLooper()).idle();
-        assertEquals(String.format("%02d", (shown + 1) % 60), seconds.getText().toString());
+        assertTrue(List.of(before, second()).contains(seconds.getText().toString()));
     }
 
     @Test
@@ -177,6 +184,20 @@ public class FullScreenClockTest {
         topBarButton(settings.findViewById(R.id.top_bar_style), new ArrayList<>(), 0).performClick();
         assertTrue(settings.isFinishing());
         assertEquals(style, SPUtils.getInstance().getString("full_screen"));
+    }
+
+    @Test
+    public void clocksCatchUpAfterAGap() throws InterruptedException {
+        ClockViewVertical vertical = new ClockViewVertical(RuntimeEnvironment.getApplication(), null);
+        ClockViewHorizontal horizontal = new ClockViewHorizontal(RuntimeEnvironment.getApplication(), null);
+        Thread.sleep(2100);
+        String before = second();
+        vertical.updateTime();
+        horizontal.updateTime();
+        List<String> now = List.of(before, second());
+        for (ViewGroup clock : new ViewGroup[]{vertical, horizontal}) {
+            assertTrue(now.contains(((TextView) ((ViewGroup) clock.findViewById(R.id.bit_flip_3)).getChildAt(0)).getText().toString()));
+        }
     }
 
     @Test

@@ -95,6 +95,9 @@ public class PhotoToolsTest {
         click(activity, R.id.rb_type2);
         click(activity, R.id.tv_compress);
         assertNotNull(find(dialog(), "请输入压缩宽"));
+        ((EditText) activity.findViewById(R.id.et_width)).setText("0");
+        click(activity, R.id.tv_compress);
+        assertNotNull(find(dialog(), "请输入压缩宽"));
         ((EditText) activity.findViewById(R.id.et_width)).setText("20");
         click(activity, R.id.tv_compress);
         assertNotNull(find(dialog(), "请输入压缩高"));
