@@ -210,7 +210,7 @@ class SuspensionActivity : BaseActivity() {
             if (result.isPicked) {
                 // Clearing the resource id keeps only the picked image as the background source.
                 this.bgResId = -1
-                // setMaxCount(1) in the request below limits the result to one item, so only index
+                // max(1) in the request below limits the result to one item, so only index
                 // 0 is read.
                 this.bgImagePath = result.resultData[0].path
                 this.tv_clock_time.apply {

@@ -358,7 +358,7 @@ class TomatoActivity : BaseActivity() {
         pickLauncher = registerForActivityResult(PickerMediaContract(), object : ActivityResultCallback<PickerMediaResult> {
             override fun onActivityResult(result: PickerMediaResult) {
                 if (result.isPicked) {
-                    // The request sets setMaxCount(1), so only the first result is used.
+                    // The request sets max(1), so only the first result is used.
                     val mediaFile = result.resultData[0]
                     val path = mediaFile.path
                     // Color 0 is fully transparent, which lets the picture loaded into

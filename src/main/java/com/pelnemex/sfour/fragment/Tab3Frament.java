@@ -38,8 +38,8 @@ import org.litepal.LitePal;
 
 /**
  * Shelf tab with a horizontal list of books typed "添加" and a three-column grid of books for the
- * selected category. Item clicks only record what was tapped; onFirstVisible acts on it after
- * requestPendingAction.
+ * selected category. Item clicks only record what was tapped; onLoaded acts on it after
+ * showInterstitial.
  */
 public class Tab3Frament extends BaseFragment {
     private BookHorizontalAdapter horizontalAdapter;
@@ -66,7 +66,7 @@ public class Tab3Frament extends BaseFragment {
     @Override
     protected void onInit() {
         super.onInit();
-        // fl is also the view onFirstVisible posts the deferred action to.
+        // fl is also the view onLoaded posts the deferred action to.
         showBanner(fl);
         initHorizontalList();
         initGridList();

@@ -16,7 +16,7 @@ import com.pelnemex.sfour.common.BaseFragment;
 
 /**
  * Tools tab with four menu entries. A click stores the view, and the matching activity starts when
- * the base class calls onFirstVisible.
+ * the base class calls onLoaded.
  */
 public class Tab4Fragment extends BaseFragment {
     private View clickedView;
@@ -63,7 +63,7 @@ public class Tab4Fragment extends BaseFragment {
 
     @OnClick({R.id.menu1, R.id.menu2, R.id.menu3, R.id.menu4})
     public void onClick(View view) {
-        // the matching screen is opened in onFirstVisible once the base class calls back
+        // the matching screen is opened in onLoaded once the base class calls back
         this.clickedView = view;
         showInterstitial();
     }

@@ -33,7 +33,7 @@ class JigsawModelActivity : BaseActivity() {
         var type = -1
         var pieceCount = -1
         var pieceSpace = -1
-        // Registered in initViews because AndroidX requires launchers to be registered before the
+        // Registered in initView because AndroidX requires launchers to be registered before the
         // activity is started.
         val pickLauncher = registerForActivityResult(PickerMediaContract()) { result ->
             if (result.isPicked()) {

@@ -219,7 +219,7 @@ public class HomeFrament extends AdFragment {
                         startActivity(intent2);
                         break;
                     // Cases 2 to 4 go through PermissionUtil.requestPermission and pass 1, 2 and 3
-                    // to t(). The result callback in initView routes on those same values.
+                    // to requestType(). The result callback in initView routes on those values.
                     case 2:
                         PermissionUtil.requestPermission(host, () -> {
                             PickerMediaParameter request = new PickerMediaParameter();
@@ -279,12 +279,13 @@ public class HomeFrament extends AdFragment {
     protected void initView() {
         attachFeedAd(fl_feed);
         topbar.setTitle("首页");
-        // The result switch cases 0 to 4 mirror the values passed to t() in startPendingAction, so
-        // changing one side requires changing the other.
+        // The result switch cases 0 to 4 mirror the values passed to requestType() in
+        // startPendingAction, so changing one side requires changing the other.
         pickLauncher = registerForActivityResult(new PickerMediaContract(), new ActivityResultCallback<PickerMediaResult>() {
             @Override
             public void onActivityResult(PickerMediaResult result) {
-                // Nothing happens unless d() is true, and only the first entry of c() is used.
+                // Nothing happens unless isPicked() is true, and only the first entry of
+                // getResultData() is used.
                 if (result.isPicked()) {
                     String path = result.getResultData().get(0).getPath();
                     switch (result.getRequestType()) {
