@@ -14,12 +14,6 @@ import org.litepal.LitePal;
  * table. A field named id receives the row id.
  */
 public class LitePalSupport {
-    public long baseObjId;
-
-    public long getBaseObjId() {
-        return baseObjId;
-    }
-
     public boolean save() {
         createTable(getClass());
         ContentValues values = new ContentValues();
@@ -40,7 +34,6 @@ public class LitePalSupport {
     }
 
     public static void assignId(LitePalSupport model, long id) {
-        model.baseObjId = id;
         for (Class<?> c = model.getClass(); c != LitePalSupport.class; c = c.getSuperclass()) {
             for (Field field : c.getDeclaredFields()) {
                 if (field.getName().equals("id") && !Modifier.isStatic(field.getModifiers())) {

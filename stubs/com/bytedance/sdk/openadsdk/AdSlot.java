@@ -4,17 +4,10 @@ package com.bytedance.sdk.openadsdk;
  * Part of the ad SDK stand-in (see TTAdSdk): what an ad request asks for.
  */
 public final class AdSlot {
-    private String codeId;
-
-    public String getCodeId() {
-        return codeId;
-    }
-
     public static final class Builder {
         private final AdSlot slot = new AdSlot();
 
         public Builder setCodeId(String codeId) {
-            slot.codeId = codeId;
             return this;
         }
 
