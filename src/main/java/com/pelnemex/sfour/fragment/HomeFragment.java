@@ -130,12 +130,12 @@ public class HomeFragment extends BaseFragment {
         }
     }
 
-    @Override // com.pelnemex.sfour.common.BaseFragment
+    @Override
     protected int getLayoutId() {
         return R.layout.fragment_home;
     }
 
-    @Override // com.pelnemex.sfour.common.BaseFragment
+    @Override
     protected void onInit() {
         super.onInit();
         showBanner(fl);
@@ -144,7 +144,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     //执行点击时延后的操作
-    @Override // com.pelnemex.sfour.common.BaseFragment
+    @Override
     protected void onLoaded() {
         super.onLoaded();
         // Posted so the action runs after the current callback has returned.

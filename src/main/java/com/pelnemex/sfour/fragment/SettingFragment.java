@@ -27,12 +27,12 @@ public class SettingFragment extends BaseFragment {
     @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
 
-    @Override // com.pelnemex.sfour.common.BaseFragment
+    @Override
     protected int getLayoutId() {
         return R.layout.fragment_setting_ui;
     }
 
-    @Override // com.pelnemex.sfour.common.BaseFragment
+    @Override
     protected void onInit() {
         topBar.setTitle("我的");
         showBanner(fl);

@@ -138,12 +138,12 @@ public class Tab2Frament extends BaseFragment {
         showInterstitial();
     }
 
-    @Override // com.pelnemex.sfour.common.BaseFragment
+    @Override
     protected int getLayoutId() {
         return R.layout.fragment_tab2;
     }
 
-    @Override // com.pelnemex.sfour.common.BaseFragment
+    @Override
     protected void onInit() {
         super.onInit();
         showBanner(fl);
@@ -152,7 +152,7 @@ public class Tab2Frament extends BaseFragment {
     }
 
     //执行点击时延后的操作
-    @Override // com.pelnemex.sfour.common.BaseFragment
+    @Override
     protected void onLoaded() {
         super.onLoaded();
         // Posted so the dialog opens after the current callback has finished.

@@ -302,8 +302,8 @@ public class HomeFrament extends AdFragment {
                             PsCropActivity.Companion.start(host, path);
                             break;
                         case 4:
-                            // Bounds are half of what e_2.h and e_2.g return for host, using
-                            // integer division. For example, 1080 and 2340 give 540 and 1170. The
+                            // Bounds are half of what getScreenWidth and getScreenHeight return
+                            // for host, using integer division. For example, 1080 and 2340 give 540 and 1170. The
                             // bitmap is stored before MattingActivity starts so it is already in
                             // place when that activity opens.
                             MattingResultHolder.sourceImage = BitmapUtil.scaleBitmap(result.getResultData().get(0).getPath(),
