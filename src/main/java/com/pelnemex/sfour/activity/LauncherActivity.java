@@ -19,7 +19,6 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
-import com.rxjava.rxlife.ObservableLife;
 import com.rxjava.rxlife.RxLife;
 import com.tanig.meujo.uixt.R;
 import tai.tpbianj.pazhao.MainActivity;
@@ -28,11 +27,11 @@ import com.pelnemex.sfour.common.AppConfig;
 import com.pelnemex.sfour.common.BaseActivity;
 import com.pelnemex.sfour.common.ScreenUtils;
 import com.pelnemex.sfour.entity.AdConfigModel;
+import com.pelnemex.sfour.entity.ApiConfig;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
 import j.f.i.p;
-import j.f.i.r;
 
 import java.util.Map;
 
@@ -93,11 +92,9 @@ public class LauncherActivity extends BaseActivity {
 
     //根据渠道ID获取配置
     private void loadAdConfig() {
-        r postRequest = p.n("api/queryConfigByKey");
-        postRequest.q("key", AppConfig.getChannelId());
         // The request is tied to this activity's lifecycle.
-        ObservableLife observableLife = (ObservableLife) postRequest.b(AdConfigModel.class).to(RxLife.c(this));
-        observableLife.subscribe(new g.a.a.g.a<AdConfigModel>() {
+        p.n(ApiConfig.queryConfigByKey).q("key", AppConfig.getChannelId()).b(AdConfigModel.class).to(RxLife.c(this))
+                .subscribe(new g.a.a.g.a<AdConfigModel>() {
             @Override
             public void d(AdConfigModel model) {
                 if (model.getCode() == 200) {
@@ -315,12 +312,10 @@ public class LauncherActivity extends BaseActivity {
 
     //     应用商加载
     private void loadChannelConfig() {
-        r postRequest = p.n("api/queryConfigByKey");
         // This lookup uses a fixed package-name key instead of the channel id. It also stores the
         // app name and per-store values.
-        postRequest.q("key", "com.tanig.meujo.uixt");
-        ObservableLife observableLife = (ObservableLife) postRequest.b(AdConfigModel.class).to(RxLife.c(this));
-        observableLife.subscribe(new g.a.a.g.a<AdConfigModel>() {
+        p.n(ApiConfig.queryConfigByKey).q("key", "com.tanig.meujo.uixt").b(AdConfigModel.class).to(RxLife.c(this))
+                .subscribe(new g.a.a.g.a<AdConfigModel>() {
             @Override
             public void d(AdConfigModel model) {
                 if (model.getCode() == 200) {

@@ -28,11 +28,9 @@ public final class AlbumActivity extends BaseActivity {
     private AlbumAdapter adapter;
 
     private final void updateEmptyView() {
-        AlbumAdapter albumAdapter = this.adapter;
-        if (albumAdapter.getItemCount() > 0) {
+        if (this.adapter.getItemCount() > 0) {
             ((QMUIEmptyView) findCachedView(ViewIds.emptyView)).hide();
-            RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.recyclerAlbum);
-            recyclerView.setVisibility(View.VISIBLE);
+            findCachedView(ViewIds.recyclerAlbum).setVisibility(View.VISIBLE);
         } else {
             ((QMUIEmptyView) findCachedView(ViewIds.emptyView))
                     .show(false, "暂无" + getTitle(), null, null, null);
@@ -40,8 +38,7 @@ public final class AlbumActivity extends BaseActivity {
     }
 
     private final void loadPictures() {
-        App context = App.getInstance();
-        m.m(this, context.getSavePath(), false, new m.a() {
+        m.m(this, App.getInstance().getSavePath(), false, new m.a() {
 
             @Override
             public final void a(ArrayList<MediaFile> arrayList) {
@@ -76,30 +73,24 @@ public final class AlbumActivity extends BaseActivity {
             }
         });
         this.adapter = new AlbumAdapter();
-        AlbumAdapter albumAdapter = this.adapter;
-        albumAdapter.setOnItemClickListener(new OnItemClickListener() {
+        this.adapter.setOnItemClickListener(new OnItemClickListener() {
 
             @Override
             public final void onItemClick(BaseQuickAdapter<?, ?> baseAdapter, View view, int position) {
                 f.a.a.a.a preview = f.a.a.a.a.l();
                 preview.F(AlbumActivity.this.context);
-                Object item = adapter.getItem(position);
-                preview.G(((MediaFile) item).getPath());
+                preview.G(adapter.getItem(position).getPath());
                 preview.H(true);
                 preview.I(500);
                 preview.J();
             }
         });
-        RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.recyclerAlbum);
-        recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
-        RecyclerView recyclerView2 = (RecyclerView) findCachedView(ViewIds.recyclerAlbum);
-        recyclerView2.setAdapter(this.adapter);
-        g.c.a.j_2 permissions = g.c.a.j_2.m(this);
-        permissions.g("android.permission.MANAGE_EXTERNAL_STORAGE");
-        permissions.h(new g.c.a.d_2() {
+        ((RecyclerView) findCachedView(ViewIds.recyclerAlbum)).setLayoutManager(new GridLayoutManager(this, 4));
+        ((RecyclerView) findCachedView(ViewIds.recyclerAlbum)).setAdapter(this.adapter);
+        g.c.a.j_2.m(this).g("android.permission.MANAGE_EXTERNAL_STORAGE").h(new g.c.a.d_2() {
 
             @Override
-            public void a(List<String> deniedList, boolean allGranted) {
+            public void a(List<String> granted, boolean allGranted) {
                 if (allGranted) {
                     loadPictures();
                 } else {
@@ -108,7 +99,7 @@ public final class AlbumActivity extends BaseActivity {
             }
 
             @Override
-            public void b(List<String> permissionDenied, boolean never) {
+            public void b(List<String> denied, boolean never) {
                 showPermissionDenied();
             }
         });

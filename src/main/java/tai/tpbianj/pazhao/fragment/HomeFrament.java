@@ -215,8 +215,7 @@ public class HomeFrament extends AdFragment {
                         }, "android.permission.MANAGE_EXTERNAL_STORAGE");
                         break;
                     case 1:
-                        Intent intent2 = new Intent(host, AlbumActivity.class);
-                        startActivity(intent2);
+                        startActivity(new Intent(host, AlbumActivity.class));
                         break;
                     // Cases 2 to 4 go through PermissionUtil.requestPermission and pass 1, 2 and 3
                     // to requestType(). The result callback in initView routes on those values.
@@ -245,12 +244,10 @@ public class HomeFrament extends AdFragment {
                         }, "android.permission.MANAGE_EXTERNAL_STORAGE");
                         break;
                     case 5:
-                        Intent intent5 = new Intent(host, CompressActivity.class);
-                        startActivity(intent5);
+                        startActivity(new Intent(host, CompressActivity.class));
                         break;
                     case 6:
-                        Intent intent6 = new Intent(host, JigsawModelActivity.class);
-                        startActivity(intent6);
+                        startActivity(new Intent(host, JigsawModelActivity.class));
                         break;
                     // Like cases 2 to 4, this goes through PermissionUtil. Passing 4 leads to the
                     // matting branch of the result callback.

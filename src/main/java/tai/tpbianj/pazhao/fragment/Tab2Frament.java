@@ -60,14 +60,14 @@ public class Tab2Frament extends AdFragment {
             public void onItemClick(BaseQuickAdapter<?, ?> clickedAdapter, View view, int position) {
                 lastAction = 7;
                 selectedPosition = position;
-                SimplePlayer.start(host, ((VideoModel) adapter.getItem(selectedPosition)).name,
-                        ((VideoModel) adapter.getItem(selectedPosition)).rawId);
+                SimplePlayer.start(host, adapter.getItem(selectedPosition).name,
+                        adapter.getItem(selectedPosition).rawId);
             }
         });
 
         // The header image shows the cover of the first element, so getVideos1() must not be empty
         // or get(0) throws.
-        Glide.with(host).load(((VideoModel) VideoModel.getVideos1().get(0)).cover).into(img1);
+        Glide.with(host).load(VideoModel.getVideos1().get(0).cover).into(img1);
         img1.setOnClickListener(v -> {
             playFirstVideo(v);
         });
@@ -77,8 +77,8 @@ public class Tab2Frament extends AdFragment {
      * Always plays the first entry of getVideos1(), the same one whose cover img1 shows.
      */
     private void playFirstVideo(View view) {
-        SimplePlayer.start(host, ((VideoModel) VideoModel.getVideos1().get(0)).name,
-                ((VideoModel) VideoModel.getVideos1().get(0)).rawId);
+        SimplePlayer.start(host, VideoModel.getVideos1().get(0).name,
+                VideoModel.getVideos1().get(0).rawId);
     }
 
 }
