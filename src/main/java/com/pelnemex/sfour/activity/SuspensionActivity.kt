@@ -200,8 +200,8 @@ class SuspensionActivity : BaseActivity() {
                 setBackgroundResource(picAdapter.getItem(position))
             }
             if (TimeService.isRunning) {
-                // Color 0 is fully transparent, so it does not cover the picture.
-                FloatWindowHelper.setColor("bgColor", 0)
+                // A transparent background does not cover the picture.
+                FloatWindowHelper.setColor("bgColor", Color.TRANSPARENT)
                 FloatWindowHelper.setBgResId(bgResId)
             }
         }
@@ -214,12 +214,12 @@ class SuspensionActivity : BaseActivity() {
                 // 0 is read.
                 this.bgImagePath = result.resultData[0].path
                 this.tv_clock_time.apply {
-                    setBackgroundColor(0)
+                    setBackgroundColor(Color.TRANSPARENT)
                 }
                 Glide.with(context)
                     .load(bgImagePath).into(sbg)
                 if (TimeService.isRunning) {
-                    FloatWindowHelper.setColor("bgColor", 0)
+                    FloatWindowHelper.setColor("bgColor", Color.TRANSPARENT)
                     FloatWindowHelper.setBgImagePath(bgImagePath)
                 }
             }
@@ -283,13 +283,10 @@ class SuspensionActivity : BaseActivity() {
      * @param clockStyle
      */
     fun launchOverlay(clockStyle: Int, resId: Int, path: String) {
-        val sdkInt = Build.VERSION.SDK_INT
         // Before API 23 the overlay permission is granted at install, so the service is started
         // directly.
-        if (sdkInt >= Build.VERSION_CODES.M) {    //6.0才用动态权限
-            val canDrawOverlays =
-                Settings.canDrawOverlays(context)
-            if (!canDrawOverlays) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {    //6.0才用动态权限
+            if (!Settings.canDrawOverlays(context)) {
                 QMUIDialog.MessageDialogBuilder(context)
                     .setTitle("温馨提示")
                     .setMessage("您暂未开启悬浮窗权限，开启后才可以悬浮展示")

@@ -261,8 +261,8 @@ class TomatoActivity : BaseActivity() {
         val adapter = ColorAdapter(createColorList())
         adapter.setOnItemClickListener { _, _, position ->
             if (adapter.select(position)) {
-                Log.d("89757", "initKotlinWidget: " + adapter.getItem(position) as String)
-                textColor = adapter.getItem(position) as String
+                Log.d("89757", "initKotlinWidget: " + adapter.getItem(position))
+                textColor = adapter.getItem(position)
                 SettingInfo.setStringInfo("textColor", textColor)
                 findViewById<TextView>(ViewIds.tvClockTime).setTextColor(Color.parseColor(textColor))
                 findViewById<Chronometer>(ViewIds.chronometer).setTextColor(
@@ -284,7 +284,7 @@ class TomatoActivity : BaseActivity() {
         val colorAdapter = ColorAdapter(createColorList())
         colorAdapter.setOnItemClickListener { _, _, position ->
             if (colorAdapter.select(position)) {
-                bgColor = colorAdapter.getItem(position) as String
+                bgColor = colorAdapter.getItem(position)
                 SettingInfo.setStringInfo("bgColor", bgColor)
                 findViewById<TextView>(ViewIds.tvClockTime).setBackgroundColor(Color.parseColor(bgColor))
                 findViewById<Chronometer>(ViewIds.chronometer).setBackgroundColor(
@@ -361,10 +361,10 @@ class TomatoActivity : BaseActivity() {
                     // The request sets max(1), so only the first result is used.
                     val mediaFile = result.resultData[0]
                     val path = mediaFile.path
-                    // Color 0 is fully transparent, which lets the picture loaded into
-                    // backgroundImage show through both views.
-                    findViewById<TextView>(ViewIds.tvClockTime).setBackgroundColor(0)
-                    findViewById<Chronometer>(ViewIds.chronometer).setBackgroundColor(0)
+                    // A transparent background lets the picture loaded into backgroundImage
+                    // show through both views.
+                    findViewById<TextView>(ViewIds.tvClockTime).setBackgroundColor(Color.TRANSPARENT)
+                    findViewById<Chronometer>(ViewIds.chronometer).setBackgroundColor(Color.TRANSPARENT)
                     Glide.with(context)
                         .load(path)
                         .into(findViewById<ImageView>(ViewIds.backgroundImage))

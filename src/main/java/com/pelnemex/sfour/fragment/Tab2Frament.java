@@ -2,6 +2,7 @@ package com.pelnemex.sfour.fragment;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.View;
@@ -110,7 +111,7 @@ public class Tab2Frament extends BaseFragment {
         dialog.dismiss();
         // clipText holds the content of the last tapped item. Nothing reaches the clipboard until
         // the user confirms.
-        ClipboardManager cm = (ClipboardManager) context.getSystemService("clipboard");
+        ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData mClipData = ClipData.newPlainText("content", clipText);
         cm.setPrimaryClip(mClipData);
         Toast.makeText(context, "内容已经复制", Toast.LENGTH_SHORT).show();

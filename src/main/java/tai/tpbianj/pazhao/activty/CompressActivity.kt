@@ -2,6 +2,7 @@ package tai.tpbianj.pazhao.activty
 
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.view.View
 import android.widget.AdapterView
 import android.widget.EditText
@@ -283,8 +284,7 @@ class CompressActivity : BaseActivity() {
             runOnUiThread(object : Runnable {
                 override fun run() {
                     hideLoading()
-                    val toast = Toast.makeText(this@CompressActivity, "压缩完成~", Toast.LENGTH_SHORT)
-                    toast.show()
+                    Toast.makeText(this@CompressActivity, "压缩完成~", Toast.LENGTH_SHORT).show()
                     finish()
                 }
             })
@@ -311,7 +311,7 @@ class CompressActivity : BaseActivity() {
                     formatPopup!!.dismiss()
                 }
             })
-            .bgColor(-1)
+            .bgColor(Color.WHITE)
             .radius(QMUIDisplayHelper.dpToPx(8))
             .shadow(true)
             .offsetYIfTop(QMUIDisplayHelper.dpToPx(15))

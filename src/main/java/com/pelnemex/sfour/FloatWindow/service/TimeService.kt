@@ -75,7 +75,7 @@ class TimeService : Service() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onImageEvent(event: ImageEvent) {
         if (event.resId == -1 && event.path.isEmpty()) return
-        FloatWindowHelper.setColor("bgColor", 0)
+        FloatWindowHelper.setColor("bgColor", Color.TRANSPARENT)
         if (event.resId != -1) FloatWindowHelper.setBgResId(event.resId)
         else FloatWindowHelper.setBgImagePath(event.path)
     }
