@@ -189,19 +189,19 @@ class FullScreenSettingActivity : BaseActivity() {
                     // must be a string Color.parseColor accepts, or parsing throws.
                     if (holder.adapterPosition > 0) {
                         holder.setImageResource(R.id.iv_color, 0)
-                        val ip = Color.parseColor(item)
+                        val color = Color.parseColor(item)
                         // iv_color's background must be a GradientDrawable, or this cast fails. It
                         // draws a 1 dp ring in the item colour with a 15 dp radius, filled only
                         // when selected.
                         val gd = holder.getView<View>(R.id.iv_color).background.mutate() as GradientDrawable
-                        gd.setStroke(SizeUtils.dp2px(1f), ip)
+                        gd.setStroke(SizeUtils.dp2px(1f), color)
                         gd.cornerRadius = SizeUtils.dp2px(15f).toFloat()
                         if (fontColorPos == holder.adapterPosition) {
-                            gd.setColor(ip)
+                            gd.setColor(color)
                             holder.setGone(R.id.iv_select, false)
                             holder.setImageResource(
                                 R.id.iv_select,
-                                if (ColorUtils.isLightColor(ip)) {
+                                if (ColorUtils.isLightColor(color)) {
                                     R.mipmap.ic_select_3
                                 } else {
                                     R.mipmap.ic_select_4

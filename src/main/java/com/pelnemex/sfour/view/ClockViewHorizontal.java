@@ -71,17 +71,17 @@ public class ClockViewHorizontal extends LinearLayout {
         int oldSecond = oldNumber.get(Calendar.SECOND);
         // Replaced before the flips, so the next call compares against this reading.
         oldNumber = newNumber;
-        int hourDivide = newHour - oldHour;
-        int minuteDivide = newMinute - oldMinute;
-        int secondDivide = newSecond - oldSecond;
-        if (hourDivide != 0) {
-            bit_hour.smoothFlip((hourDivide + 24) % 24, 24, "HOUR", false);
+        int hourDiff = newHour - oldHour;
+        int minuteDiff = newMinute - oldMinute;
+        int secondDiff = newSecond - oldSecond;
+        if (hourDiff != 0) {
+            bit_hour.smoothFlip((hourDiff + 24) % 24, 24, "HOUR", false);
         }
-        if (minuteDivide != 0) {
-            bit_minute.smoothFlip((minuteDivide + 60) % 60, 60, "MINUTE", false);
+        if (minuteDiff != 0) {
+            bit_minute.smoothFlip((minuteDiff + 60) % 60, 60, "MINUTE", false);
         }
-        if (secondDivide != 0) {
-            bit_second.smoothFlip((secondDivide + 60) % 60, 60, "SECOND", false);
+        if (secondDiff != 0) {
+            bit_second.smoothFlip((secondDiff + 60) % 60, 60, "SECOND", false);
         }
     }
 }

@@ -18,12 +18,14 @@ import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.github.gzuliyujiang.colorpicker.ColorGradientView;
 import com.github.gzuliyujiang.colorpicker.OnColorChangedListener;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.tanig.meujo.uixt.R;
 import com.pelnemex.sfour.FloatWindow.utils.StorageUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +43,7 @@ public class ColorSelectDialog extends BottomPopupView {
     @BindView(R.id.tv_title)
     TextView tvTitle;
     @BindView(R.id.color_picker_panel)
-    com.github.gzuliyujiang.colorpicker.ColorGradientView colorGradientView;
+    ColorGradientView colorGradientView;
     @BindView(R.id.view_select_color)
     View viewSelectColor;
     @BindView(R.id.recycler_view_color)
@@ -49,7 +51,7 @@ public class ColorSelectDialog extends BottomPopupView {
 
     private List<String> list = new ArrayList<>();
     private BaseQuickAdapter<String, BaseViewHolder> listAdapter;
-    private int color1;
+    private int lastColor;
 
     public ColorSelectDialog(Context context, String title, String color, OnColorChangedListener listener) {
         super(context);
@@ -59,34 +61,34 @@ public class ColorSelectDialog extends BottomPopupView {
     }
 
     private void onColorItemClick(BaseQuickAdapter adapter, View view, int position) {
-        String str = listAdapter.getItem(position);
+        String item = listAdapter.getItem(position);
         // Entries must be strings Color.parseColor accepts, such as "#RRGGBB". Anything else
         // throws IllegalArgumentException.
-        int i = Color.parseColor(str);
-        shapeSolid(viewSelectColor, i);
+        int picked = Color.parseColor(item);
+        shapeSolid(viewSelectColor, picked);
         // Grid picks pass a null view and are not added to the recent list, unlike gradient picks.
-        onColorChangedListener.onColorChanged(null, i);
+        onColorChangedListener.onColorChanged(null, picked);
     }
 
-    private void colorSelect(com.github.gzuliyujiang.colorpicker.ColorGradientView view, int i) {
+    private void colorSelect(ColorGradientView view, int picked) {
         // Reporting the same colour as last time does nothing, so consecutive repeats never enter
         // the recent list.
-        if (color1 == i) return;
-        color1 = i;
-        String str = ColorUtils.int2RgbString(i);
-        shapeSolid(viewSelectColor, i);
-        onColorChangedListener.onColorChanged(view, i);
+        if (lastColor == picked) return;
+        lastColor = picked;
+        String rgb = ColorUtils.int2RgbString(picked);
+        shapeSolid(viewSelectColor, picked);
+        onColorChangedListener.onColorChanged(view, picked);
         // Trims before prepending: 15 entries become 13 + 1 = 14. A list of exactly 14 grows to 15
         // and is trimmed on the next pick.
         if (list.size() > 14) list = list.subList(0, 13);
-        list.add(0, str);
+        list.add(0, rgb);
         listAdapter.setNewInstance(list);
     }
 
     private void initAdapter() {
         String json = StorageUtils.getString("字体颜色".equals(title) ? "textColorList" : "bgColorList");
         if (!TextUtils.isEmpty(json)) {
-            list = gson.fromJson(json, new com.google.gson.reflect.TypeToken<List<String>>() {
+            list = gson.fromJson(json, new TypeToken<List<String>>() {
             }.getType());
         }
         // At most 14 entries show, two full rows of the 7-column grid.
