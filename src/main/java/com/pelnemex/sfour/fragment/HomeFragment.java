@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.tab.QMUIBasicTabSegment;
 import com.qmuiteam.qmui.widget.tab.QMUITab;
 import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
@@ -74,7 +75,7 @@ public class HomeFragment extends BaseFragment {
         builder.setSelectedIconScale(1.0f);
         builder.setNormalColor(Color.WHITE);
         builder.setSelectColor(Color.WHITE);
-        builder.setTextSize(com.qmuiteam.qmui.util.QMUIDisplayHelper.sp2px(context, 14), com.qmuiteam.qmui.util.QMUIDisplayHelper.sp2px(context, 24));
+        builder.setTextSize(QMUIDisplayHelper.sp2px(context, 14), QMUIDisplayHelper.sp2px(context, 24));
         builder.setDynamicChangeIconColor(false);
         for (String title : titles) {
             builder.setText(title);

@@ -16,6 +16,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.tab.QMUIBasicTabSegment;
 import com.qmuiteam.qmui.widget.tab.QMUITab;
 import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
@@ -70,7 +71,7 @@ public class Tab2Frament extends BaseFragment {
         builder.setSelectedIconScale(1.0f);
         builder.setNormalColor(Color.WHITE);
         builder.setSelectColor(Color.WHITE);
-        builder.setTextSize(com.qmuiteam.qmui.util.QMUIDisplayHelper.sp2px(context, 12), com.qmuiteam.qmui.util.QMUIDisplayHelper.sp2px(context, 16));
+        builder.setTextSize(QMUIDisplayHelper.sp2px(context, 12), QMUIDisplayHelper.sp2px(context, 16));
         builder.setDynamicChangeIconColor(false);
         for (String title : tabTitles) {
             builder.setText(title);

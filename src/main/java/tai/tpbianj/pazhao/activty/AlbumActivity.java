@@ -1,5 +1,6 @@
 package tai.tpbianj.pazhao.activty;
 
+import android.Manifest;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -53,7 +54,7 @@ public final class AlbumActivity extends BaseActivity {
                 .show(false, "未授予访问存储权限，无法访问本地" + getTitle() + '！', "", "去授权", new View.OnClickListener() {
 
                     public final void onClick(View it) {
-                        g.c.a.j_2.l(AlbumActivity.this, "android.permission.MANAGE_EXTERNAL_STORAGE");
+                        g.c.a.j_2.l(AlbumActivity.this, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
                     }
                 });
     }
@@ -87,7 +88,7 @@ public final class AlbumActivity extends BaseActivity {
         });
         ((RecyclerView) findCachedView(ViewIds.recyclerAlbum)).setLayoutManager(new GridLayoutManager(this, 4));
         ((RecyclerView) findCachedView(ViewIds.recyclerAlbum)).setAdapter(this.adapter);
-        g.c.a.j_2.m(this).g("android.permission.MANAGE_EXTERNAL_STORAGE").h(new g.c.a.d_2() {
+        g.c.a.j_2.m(this).g(Manifest.permission.MANAGE_EXTERNAL_STORAGE).h(new g.c.a.d_2() {
 
             @Override
             public void a(List<String> granted, boolean allGranted) {
@@ -108,7 +109,7 @@ public final class AlbumActivity extends BaseActivity {
     @Override
     protected void checkPermissionAndLoad() {
         super.checkPermissionAndLoad();
-        if (g.c.a.j_2.d(this, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+        if (g.c.a.j_2.d(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
             ((QMUIEmptyView) findCachedView(ViewIds.emptyView)).show(true, "正在加载...", null, null, null);
             loadPictures();
         }

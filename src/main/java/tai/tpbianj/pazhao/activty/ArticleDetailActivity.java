@@ -12,6 +12,7 @@ import java.io.IOException;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 
 import tai.tpbianj.pazhao.ad.BaseActivity;
 import tai.tpbianj.pazhao.entity.ArticleModel;
@@ -40,18 +41,18 @@ public class ArticleDetailActivity extends BaseActivity {
                 super.run();
                 try {
                     Document document = Jsoup.connect(url).get();
-                    org.jsoup.select.Elements elements = document.getElementsByClass("single-content");
-                    org.jsoup.select.Elements imgs = document.getElementsByTag("img");
+                    Elements elements = document.getElementsByClass("single-content");
+                    Elements imgs = document.getElementsByTag("img");
                     for (Element imgE : imgs) {
                         imgE.removeAttr("style");
                         imgE.attr("width", "100%").attr("height", "auto");
                     }
-                    org.jsoup.select.Elements as = document.getElementsByTag("a");
+                    Elements as = document.getElementsByTag("a");
                     for (Element a : as) {
                         a.removeAttr("href");
                     }
 
-                    org.jsoup.select.Elements reply = document.getElementsByClass("reply-read");
+                    Elements reply = document.getElementsByClass("reply-read");
                     if (reply != null)
                         reply.remove();
 

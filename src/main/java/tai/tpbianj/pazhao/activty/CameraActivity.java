@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.ActivityNotFoundException;
 import android.content.pm.PackageManager;
 import android.media.MediaScannerConnection;
+import android.net.Uri;
 import android.os.Bundle;
 import android.widget.Toast;
 
@@ -23,7 +24,7 @@ import tai.tpbianj.pazhao.App;
  */
 public class CameraActivity extends AppCompatActivity {
     private File photo;
-    private final ActivityResultLauncher<android.net.Uri> takePicture =
+    private final ActivityResultLauncher<Uri> takePicture =
             registerForActivityResult(new ActivityResultContracts.TakePicture(), taken -> {
                 if (taken) {
                     MediaScannerConnection.scanFile(this, new String[]{photo.getPath()}, null, null);

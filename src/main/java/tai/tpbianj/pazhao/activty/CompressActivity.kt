@@ -1,5 +1,6 @@
 package tai.tpbianj.pazhao.activty
 
+import android.Manifest
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.qmuiteam.qmui.widget.popup.QMUIPopup
 import com.qmuiteam.qmui.widget.popup.QMUIPopups
@@ -80,7 +82,7 @@ class CompressActivity : BaseActivity() {
             pictureAdapter!!.addChildClickViewIds(R.id.iv_item2)
         }
         if (pictureAdapter != null) {
-            pictureAdapter!!.setOnItemChildClickListener(object : com.chad.library.adapter.base.listener.OnItemChildClickListener {
+            pictureAdapter!!.setOnItemChildClickListener(object : OnItemChildClickListener {
                 override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     if (pictureAdapter != null) {
                         pictureAdapter!!.removeAt(position)
@@ -219,7 +221,7 @@ class CompressActivity : BaseActivity() {
                             runCompressImages()
                         }
                     },
-                    "android.permission.MANAGE_EXTERNAL_STORAGE"
+                    Manifest.permission.MANAGE_EXTERNAL_STORAGE
                 )
             }
         })

@@ -1,5 +1,6 @@
 package tai.tpbianj.pazhao.fragment;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -65,7 +66,7 @@ public class HomeFrament extends AdFragment {
                 // If j_2.d returns true, the action starts at once. Otherwise a dialog asks first,
                 // and only its confirm button sets the same code and starts it. Cancel leaves
                 // pendingAction unchanged.
-                if (j_2.d(host, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+                if (j_2.d(host, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
                     pendingAction = 2;
                 } else {
                     new QMUIDialog.MessageDialogBuilder(host)
@@ -81,7 +82,7 @@ public class HomeFrament extends AdFragment {
                 }
                 break;
             case R.id.qib2:
-                if (j_2.d(host, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+                if (j_2.d(host, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
                     pendingAction = 3;
                 } else {
                     new QMUIDialog.MessageDialogBuilder(host)
@@ -95,7 +96,7 @@ public class HomeFrament extends AdFragment {
                 }
                 break;
             case R.id.qib3:
-                if (j_2.d(host, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+                if (j_2.d(host, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
                     pendingAction = 4;
                 } else {
                     new QMUIDialog.MessageDialogBuilder(host)
@@ -109,7 +110,7 @@ public class HomeFrament extends AdFragment {
                 }
                 break;
             case R.id.qib4:
-                if (j_2.d(host, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+                if (j_2.d(host, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
                     pendingAction = 5;
                 } else {
                     new QMUIDialog.MessageDialogBuilder(host)
@@ -123,7 +124,7 @@ public class HomeFrament extends AdFragment {
                 }
                 break;
             case R.id.qib5:
-                if (j_2.d(host, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+                if (j_2.d(host, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
                     pendingAction = 6;
                 } else {
                     new QMUIDialog.MessageDialogBuilder(host)
@@ -136,7 +137,7 @@ public class HomeFrament extends AdFragment {
                 }
                 break;
             case R.id.qib6:
-                if (j_2.d(host, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+                if (j_2.d(host, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
                     pendingAction = 8;
                 } else {
                     new QMUIDialog.MessageDialogBuilder(host)
@@ -212,7 +213,7 @@ public class HomeFrament extends AdFragment {
                                 request.requestType(0);
                                 pickLauncher.launch(request);
                             }
-                        }, "android.permission.MANAGE_EXTERNAL_STORAGE");
+                        }, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
                         break;
                     case 1:
                         startActivity(new Intent(host, AlbumActivity.class));
@@ -225,7 +226,7 @@ public class HomeFrament extends AdFragment {
                             request.picture();
                             request.requestType(1);
                             pickLauncher.launch(request);
-                        }, "android.permission.MANAGE_EXTERNAL_STORAGE");
+                        }, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
                         break;
                     case 3:
                         PermissionUtil.requestPermission(host, () -> {
@@ -233,7 +234,7 @@ public class HomeFrament extends AdFragment {
                             request.picture();
                             request.requestType(2);
                             pickLauncher.launch(request);
-                        }, "android.permission.MANAGE_EXTERNAL_STORAGE");
+                        }, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
                         break;
                     case 4:
                         PermissionUtil.requestPermission(host, () -> {
@@ -241,7 +242,7 @@ public class HomeFrament extends AdFragment {
                             request.picture();
                             request.requestType(3);
                             pickLauncher.launch(request);
-                        }, "android.permission.MANAGE_EXTERNAL_STORAGE");
+                        }, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
                         break;
                     case 5:
                         startActivity(new Intent(host, CompressActivity.class));
@@ -257,7 +258,7 @@ public class HomeFrament extends AdFragment {
                             request.picture();
                             request.requestType(4);
                             pickLauncher.launch(request);
-                        }, "android.permission.MANAGE_EXTERNAL_STORAGE");
+                        }, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
                         break;
                     default:
                         break;
