@@ -188,7 +188,7 @@ public class LauncherActivity extends BaseActivity {
     }
 
     /**
-     * Every branch ends in either loadSplashAd2 or goToMain.
+     * Every branch ends in either loadSplashAd or goToMain.
      */
     private void startAdFlow() {
         if (!AppConfig.adClosed) {
@@ -200,7 +200,7 @@ public class LauncherActivity extends BaseActivity {
                     public void success() {
                         Log.i("广告TAG", "初始化成功");
                         if (AppConfig.showSplashAd) {
-                            loadSplashAd2();
+                            loadSplashAd();
                         } else {
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -228,7 +228,7 @@ public class LauncherActivity extends BaseActivity {
                 // SDK already initialised in this process, so init is skipped.
                 Log.i("广告TAG", "初始化成功1");
                 if (AppConfig.showSplashAd) {
-                    loadSplashAd2();
+                    loadSplashAd();
                 } else {
                     goToMain();
                 }
@@ -239,7 +239,7 @@ public class LauncherActivity extends BaseActivity {
     }
 
     // 穿山甲开屏广告使用
-    private void loadSplashAd2() {
+    private void loadSplashAd() {
         //step1:获取TTAdManager
         TTAdManager ttAdManager = AdManager.getTTAdManager();
         //step2:创建TTAdNative对象,用于调用广告请求接口

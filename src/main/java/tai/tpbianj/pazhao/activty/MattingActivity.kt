@@ -45,8 +45,8 @@ class MattingActivity : BaseActivity() {
                 // checkAndSave reads status later; any value other than -3 lets it try to save.
                 status = model.a()
                 when (status) {
-                    -2 -> findViewById<MattingView>(ViewIds.matting_view).u()
-                    -1 -> findViewById<MattingView>(ViewIds.matting_view).t()
+                    MattingView.LASSO -> findViewById<MattingView>(ViewIds.matting_view).u()
+                    MattingView.ERASER -> findViewById<MattingView>(ViewIds.matting_view).t()
                     else -> findViewById<MattingView>(ViewIds.matting_view).s(model.a())
                 }
                 updateUndoRedoButtons()
