@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -247,8 +246,6 @@ public class LauncherActivity extends BaseActivity {
 
 
         //step3:创建开屏广告请求参数AdSlot,具体参数含义参考文档
-        DisplayMetrics dm2 = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getRealMetrics(dm2);
         int mScreenWidth = ScreenUtils.getScreenWidth(this);
         int mScreenHeight = ScreenUtils.getScreenHeight(this);
 
